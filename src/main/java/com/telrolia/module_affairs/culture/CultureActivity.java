@@ -1,0 +1,36 @@
+package com.telrolia.module_affairs.culture;
+
+import android.os.Bundle;
+
+import com.telrolia.baselib.base.BaseActivity;
+import com.telrolia.module_affairs.R;
+
+import app.core.account.save.view.AccountSaveView;
+import app.core.util.StatusBarUtil;
+
+/**
+ * 文化
+ */
+public class CultureActivity extends BaseActivity<Object> implements AccountSaveView {
+
+    /**
+     * The status bar is made translucent with light-mode icons before the layout is set.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setLightMode(this);
+        setContentView(R.layout.affairs_activity_culture);
+        initViews();
+        initData();
+    }
+
+    public final void initViews() {
+
+    }
+
+    public final void initData() {
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.telrolia.module_me.login;
+
+import com.telrolia.baselib.api.bean.BaseHttpBean;
+import com.telrolia.baselib.mvp.model.BaseModel;
+
+import io.reactivex.Flowable;
+
+public class LoginModel extends BaseModel {
+
+    /**
+     * 获取短信验证码
+     */
+    public Flowable<BaseHttpBean> getSmsCode(String phone) {
+        return null;
+    }
+}

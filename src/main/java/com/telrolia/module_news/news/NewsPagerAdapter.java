@@ -1,0 +1,38 @@
+package com.telrolia.module_news.news;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.telrolia.module_news.api.bean.CategoryBean;
+
+import java.util.List;
+
+public class NewsPagerAdapter extends FragmentPagerAdapter {
+
+    List<CategoryBean.DataBean> mCatgorys;
+
+    private List<Fragment> mFragmentList;
+
+    public NewsPagerAdapter(FragmentManager fm, List<CategoryBean.DataBean> catgorys,
+                            List<Fragment> fragmentList) {
+        super(fm);
+        mCatgorys = catgorys;
+        mFragmentList = fragmentList;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return mFragmentList.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return mCatgorys.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return mCatgorys.get(position).getTITLE();
+    }
+}

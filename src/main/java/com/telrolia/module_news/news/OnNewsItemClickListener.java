@@ -1,0 +1,10 @@
+package com.telrolia.module_news.news;
+
+/**
+ * 跳转到详情页
+ */
+public interface OnNewsItemClickListener {
+    void onNewsItemClick(String newsId, String newsLink);
+
+    void onChildItemClick(String t_key, int typeAttribute);
+}

@@ -1,0 +1,95 @@
+package com.telrolia.module_notification.service;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.app.base.config.AppConfig;
+import com.app.base.config.AppContext;
+import com.app.base.http.HttpManager;
+import com.app.base.rx.RxTransformers;
+import com.app.notice.api.NoticeApi;
+import com.telrolia.baselib.provider.IAccountProvider;
+import com.telrolia.module_notification.api.bean.AliesBind;
+import com.umeng.message.PushAgent;
+
+import i.a0;
+import i.f0;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+
+import org.json.JSONObject;
+
+public class PushAliesService extends IntentService {
+
+    public PushAliesService() {
+        super("PushAliesService");
+    }
+
+    public String getPhone() {
+
+        IAccountProvider accountProvider =
+            (IAccountProvider) ARouter.getInstance().build("/login/accountservice").navigation();
+        return accountProvider.getPhone();
+    }
+
+    public final String getUserId2() {
+
+        IAccountProvider accountProvider =
+            (IAccountProvider) ARouter.getInstance().build("/login/accountservice").navigation();
+        return accountProvider.getUserId();
+    }
+
+    public final void bindAlias(String deviceToken) {
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("phone", getPhone());
+            jsonObject.put("userId", getUserId2());
+            jsonObject.put("appId", AppConfig.appId);
+            jsonObject.put("alias", getPhone());
+            jsonObject.put("deviceId", deviceToken);
+            jsonObject.put("deviceType", "Android");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        f0 body = f0.d(a0.g("application/json; charset=utf-8"), jsonObject.toString());
+        HttpManager.getInstance().create(NoticeApi.class).post("http://appconfig.service.example/notice/mobile/api/app/v1/alias", body)
+            .J(g.a.z.a.b())
+            .d(RxTransformers.forContext(AppContext.getContext()))
+            .u(AndroidSchedulers.mainThread()).F(new Consumer<AliesBind>() {
+            @Override
+            public void accept(AliesBind bind) throws Exception {
+
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+            }
+        });
+    }
+
+    public final void uploadAliasIfLoggedIn() {
+        IAccountProvider accountProvider =
+            (IAccountProvider) ARouter.getInstance().build("/login/accountservice").navigation();
+
+        if (!accountProvider.isLogin()) {
+            return;
+        }
+        PushAgent pushAgent = PushAgent.getInstance(AppContext.getContext());
+        String deviceToken = pushAgent.getRegistrationId();
+        bindAlias(deviceToken);
+    }
+
+    @Override
+    public void onHandleIntent(Intent intent) {
+
+        String op = intent.getStringExtra("op");
+        if (op.equals("op_set_alies")) {
+            uploadAliasIfLoggedIn();
+        }
+    }
+}
