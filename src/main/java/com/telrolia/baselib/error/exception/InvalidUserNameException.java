@@ -1,0 +1,4 @@
+package com.telrolia.baselib.error.exception;
+
+public class InvalidUserNameException extends Exception {
+}

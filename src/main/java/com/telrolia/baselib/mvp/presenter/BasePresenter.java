@@ -1,0 +1,4 @@
+package com.telrolia.baselib.mvp.presenter;
+
+public interface BasePresenter {
+}
