@@ -15,6 +15,16 @@ public abstract class BaseFragment<P> extends Fragment implements BaseView {
     protected P mPresenter;
     private LoadingDialog mLoadingDialog;
 
+    /**
+     * Page statistics mark where a tab shows and hides; the analytics service is not part of this
+     * build, so nothing is sent.
+     */
+    protected void umengPageStart() {
+    }
+
+    protected void umengPageEnd() {
+    }
+
     @Override
     public void showToast(String msg) {
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
