@@ -3,11 +3,12 @@ package com.telrolia.xindouyun.scheme;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.telrolia.baselib.web.WebActivity;
 import com.telrolia.baselib.common.Util;
 import com.telrolia.testing.AppTestCase;
 
@@ -38,9 +39,10 @@ public class SchemeActivityTest extends AppTestCase {
 
     @Test
     public void linkWithRouteAndUrlGoesToThatRoute() {
-        ARouter.openDebug();
         SchemeActivity activity = open("xindouyun://open?route=/base/web&url=http%3A%2F%2Fnews.example%3A8081%2F");
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("/base/web"));
+        Intent next = shadowOf(Util.getApp()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://news.example:8081/", next.getStringExtra("url"));
         assertTrue(activity.isFinishing());
     }
 }

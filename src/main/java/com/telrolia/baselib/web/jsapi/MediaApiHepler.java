@@ -391,6 +391,11 @@ public class MediaApiHepler implements UploadProgressListener {
         mFragment.startActivityForResult(intent, 22);
     }
 
+    void dealPhotoResult(List<String> fileList, CompletionHandler handle) {
+        mChooseMediaFileCompletionHandler = handle;
+        dealMediaFileResult(fileList);
+    }
+
     private void dealMediaFileResult(final List<String> fileList) {
         LocalThreadPools.getInstance().execute(new Runnable() {
             @Override

@@ -1,6 +1,7 @@
 package com.telrolia.baselib.web.jsapi;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -35,6 +36,7 @@ import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
@@ -326,6 +328,12 @@ public class XDYApi {
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         mMediaApiHepler.onActivityResult(requestCode, resultCode, intent);
+        // getPhoto: 相册(100)或相机(101)的照片，与chooseMediaFile同样回答
+        if (resultCode == Activity.RESULT_OK && requestCode == 100) {
+            mMediaApiHepler.dealPhotoResult(intent.getStringArrayListExtra("result"), mGetPhotoCompletionHandler);
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 101) {
+            mMediaApiHepler.dealPhotoResult(Collections.singletonList(mFile.getAbsolutePath()), mGetPhotoCompletionHandler);
+        }
     }
 
 

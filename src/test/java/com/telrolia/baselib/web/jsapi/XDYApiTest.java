@@ -1,0 +1,205 @@
+package com.telrolia.baselib.web.jsapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telrolia.baselib.R;
+import com.telrolia.baselib.common.Util;
+import com.telrolia.baselib.record.RecordActivity;
+import com.telrolia.baselib.web.WebActivity;
+import com.telrolia.dwebview.DWebView;
+import com.telrolia.imgsel.ImageConfig;
+import com.telrolia.imgsel.ImageSelectActivity;
+import com.telrolia.testing.AppTestCase;
+import com.telrolia.util.SPUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+
+/**
+ * The JS methods of XDYApi, called as a page calls them: through the bridge object the web view
+ * registers, with the method name and one argument, on a thread of its own.
+ */
+public class XDYApiTest extends AppTestCase {
+
+    private WebActivity mActivity;
+    private ShadowWebView mPage;
+    private int mCalls;
+
+    @Before
+    public void openPage() {
+        ARouter.getInstance().build("/base/web").withString("url", "http://news.example:8081/").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(Util.getApp()).getNextStartedActivity();
+        mActivity = Robolectric.buildActivity(WebActivity.class, next).setup().get();
+        mPage = shadowOf((DWebView) mActivity.findViewById(R.id.webView));
+    }
+
+    /** Calls the bridge as the page does; an async answer comes back as window.cbN(answer). */
+    private String call(String method, Object data) throws Exception {
+        Object bridge = mPage.getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        String args = new JSONObject().put("data", data).put("_dscbstub", "cb" + (++mCalls)).toString();
+        String[] result = new String[1];
+        Thread thread = new Thread(() -> {
+            try {
+                result[0] = (String) call.invoke(bridge, method, args);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        thread.start();
+        while (thread.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            thread.join(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return result[0];
+    }
+
+    /** The answer of an async method once it has come. */
+    private JSONObject answer() throws Exception {
+        for (int i = 0; i < 500 && !String.valueOf(mPage.getLastEvaluatedJavascript()).startsWith("window.cb" + mCalls + "("); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String js = mPage.getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("window.cb" + mCalls + "("));
+        return new JSONObject(js.substring(js.indexOf('(') + 1, js.length() - 1));
+    }
+
+    private DialogFragment dialog(String tag) {
+        Fragment fragment = mActivity.getSupportFragmentManager().findFragmentById(R.id.flContainer);
+        return (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static String itemText(DialogFragment dialog, int index) {
+        return ((TextView) ((ViewGroup) dialog.getView()).getChildAt(index)).getText().toString();
+    }
+
+    private static File image(String name) throws Exception {
+        File file = new File(Util.getTempDirectory(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void getDeviceInfoAnswersTheAppVersion() throws Exception {
+        JSONObject result = new JSONObject(call("getDeviceInfo", null));
+        assertEquals("success", result.getString("status"));
+        assertEquals("1.0", result.getJSONObject("data").getString("appVersion"));
+    }
+
+    @Test
+    public void getNativeSpInfoReadsTheSavedValueAndRefusesBadJson() throws Exception {
+        SPUtil.put(Util.getApp(), "city", "斗门");
+        JSONObject result = new JSONObject(call("getNativeSpInfo", new JSONObject().put("key", "city").put("defValue", "")));
+        assertEquals("斗门", result.getJSONObject("data").getString("result"));
+        assertEquals("failed", new JSONObject(call("getNativeSpInfo", "not json")).getString("status"));
+    }
+
+    @Test
+    public void popCurrentControllerClosesThePage() throws Exception {
+        call("popCurrentController", null);
+        assertTrue(mActivity.isFinishing());
+    }
+
+    @Test
+    public void shareWebPage2WeChatOffersFriendsAndMoments() throws Exception {
+        call("shareWebPage2WeChat", new JSONObject().put("title", "斗门新闻").put("webPageUrl", "http://news.example:8081/1")
+                .put("thumbUrl", "http://news.example:8081/none.png"));
+        DialogFragment list = dialog("ListDialog");
+        assertEquals("微信好友", itemText(list, 0));
+        assertEquals("朋友圈", itemText(list, 1));
+        ((ViewGroup) list.getView()).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.isRemoving() || !list.isAdded());
+    }
+
+    @Test
+    public void chooseMediaFileRefusesBadArguments() throws Exception {
+        call("chooseMediaFile", null);
+        assertEquals("参数不能为空！", answer().getString("desc"));
+        call("chooseMediaFile", "{bad");
+        assertEquals("参数非法！", answer().getString("desc"));
+        call("chooseMediaFile", new JSONObject().put("sourceType", new JSONArray().put("camera")));
+        assertEquals("sourceType不合法！", answer().getString("desc"));
+    }
+
+    @Test
+    public void chooseMediaFileFromAlbumAnswersPathAndBase64() throws Exception {
+        call("chooseMediaFile", new JSONObject().put("sourceType", new JSONArray().put("album").put("videorecord")).put("count", 2));
+        DialogFragment list = dialog("ListDialog");
+        assertEquals("从相册选择", itemText(list, 0));
+        ((ViewGroup) list.getView()).getChildAt(0).performClick();
+
+        Intent picker = shadowOf(mActivity).getNextStartedActivityForResult().intent;
+        assertEquals(ImageSelectActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(2, ((ImageConfig) picker.getSerializableExtra("config")).maxNum);
+        File photo = image("album.jpg");
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(photo.getAbsolutePath());
+        shadowOf(mActivity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", chosen));
+
+        JSONObject file = answer().getJSONArray("data").getJSONObject(0);
+        assertEquals(photo.getAbsolutePath(), file.getString("localPath"));
+        assertTrue(file.getString("base64").startsWith("/9j/"));
+    }
+
+    @Test
+    public void chooseMediaFileTakesAPhotoWithTheRecordScreen() throws Exception {
+        call("chooseMediaFile", new JSONObject().put("sourceType", new JSONArray().put("takephoto")));
+        ((ViewGroup) dialog("ListDialog").getView()).getChildAt(0).performClick();
+        Intent record = shadowOf(mActivity).getNextStartedActivityForResult().intent;
+        assertEquals(RecordActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals(257, record.getIntExtra("state", 0));
+
+        shadowOf(Util.getApp()).grantPermissions(Manifest.permission.CAMERA);
+        RecordActivity recordActivity = Robolectric.buildActivity(RecordActivity.class, record).setup().get();
+        for (int i = 0; i < 500 && shadowOf(Util.getApp()).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The camera app writes the photo where it is asked to.
+        Intent camera = shadowOf(Util.getApp()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(Util.getTempDirectory(), output.getLastPathSegment()))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(recordActivity).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(recordActivity.isFinishing());
+        shadowOf(mActivity).receiveResult(record, shadowOf(recordActivity).getResultCode(), shadowOf(recordActivity).getResultIntent());
+
+        JSONObject file = answer().getJSONArray("data").getJSONObject(0);
+        assertTrue(file.getString("localPath").endsWith(".jpeg"));
+        assertTrue(file.getString("base64").startsWith("/9j/"));
+    }
+}
