@@ -20,13 +20,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubs.server.ReplacementServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's start as Android does it: App, then the launcher activity that the manifest names.
+ * The app's start as Android does it, with the replacement server up: App, then the launcher
+ * activity that the manifest names.
  * It saves what the screen shows to target/screenshots/start.png and prints the texts on it.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +37,7 @@ public class AppStartTest extends AppTestCase {
 
     @Test
     public void startsTheLauncherActivity() throws Exception {
+        ReplacementServer.start();
         Intent launch = Util.getApp().getPackageManager().getLaunchIntentForPackage(Util.getApp().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Robolectric.buildActivity(launcher, launch).setup();
