@@ -64,15 +64,29 @@ public final class ReplacementServer {
             t.setDaemon(true);
             return t;
         });
-        try {
-            InetAddress lo = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});
-            serve(HttpServer.create(new InetSocketAddress(lo, HTTP_PORT), 0));
-            HttpsServer https = HttpsServer.create(new InetSocketAddress(lo, HTTPS_PORT), 0);
-            https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
-            serve(https);
-        } catch (Exception e) {
-            stop();
-            throw new IllegalStateException("replacement server could not start: " + e, e);
+        // Another JVM on this machine (a second test run) may hold the ports: wait up to ten
+        // minutes for it to end.
+        for (int attempt = 0; ; attempt++) {
+            try {
+                InetAddress lo = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});
+                serve(HttpServer.create(new InetSocketAddress(lo, HTTP_PORT), 0));
+                HttpsServer https = HttpsServer.create(new InetSocketAddress(lo, HTTPS_PORT), 0);
+                https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+                serve(https);
+                break;
+            } catch (BindException e) {
+                for (HttpServer s : SERVERS) s.stop(0);
+                SERVERS.clear();
+                if (attempt == 600) throw new IllegalStateException("replacement server could not start: " + e, e);
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException ie) {
+                    throw new IllegalStateException(ie);
+                }
+            } catch (Exception e) {
+                stop();
+                throw new IllegalStateException("replacement server could not start: " + e, e);
+            }
         }
         log("listening on 127.0.0.1: http " + HTTP_PORT + ", https " + HTTPS_PORT);
     }
