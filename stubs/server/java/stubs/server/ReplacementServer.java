@@ -13,7 +13,8 @@
  * binding, saved channel orders, uploads it stores and serves back, read counts, keyword search,
  * paging, update info, and the HTML pages, images and media files its data names.
  *
- * It listens on 127.0.0.1 only: http on 8081 and https on 443, with the key in
+ * It listens on 127.0.0.1 only: http on 8081 (and on 80 for the push alias host
+ * appconfig.service.example, whose URLs name no port) and https on 443, with the key in
  * ${stubs.dir}/server.p12 (stubs.dir defaults to stubs/server; password changeit). The JVM that
  * runs the app resolves the host names with -Djdk.net.hosts.file=stubs/server/hosts and trusts the
  * certificate with -Djavax.net.ssl.trustStore=stubs/server/truststore.p12
@@ -43,7 +44,7 @@ import javax.net.ssl.*;
 
 public final class ReplacementServer {
     public static final String PASSWORD = "changeit";
-    public static final int HTTP_PORT = 8081, HTTPS_PORT = 443;
+    public static final int HTTP_PORT = 8081, HTTPS_PORT = 443, PUSH_PORT = 80;
     static final String API = "http://api.example:8081", DM = "http://dm.example:8081",
             NEWS = "http://news.example:8081", FILES = "https://files.vendor.example";
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -67,6 +68,7 @@ public final class ReplacementServer {
         try {
             InetAddress lo = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});
             serve(HttpServer.create(new InetSocketAddress(lo, HTTP_PORT), 0));
+            serve(HttpServer.create(new InetSocketAddress(lo, PUSH_PORT), 0));
             HttpsServer https = HttpsServer.create(new InetSocketAddress(lo, HTTPS_PORT), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
             serve(https);
@@ -74,7 +76,7 @@ public final class ReplacementServer {
             stop();
             throw new IllegalStateException("replacement server could not start: " + e, e);
         }
-        log("listening on 127.0.0.1: http " + HTTP_PORT + ", https " + HTTPS_PORT);
+        log("listening on 127.0.0.1: http " + HTTP_PORT + " and " + PUSH_PORT + ", https " + HTTPS_PORT);
     }
 
     public static synchronized void stop() {
@@ -96,6 +98,13 @@ public final class ReplacementServer {
         synchronized (LOCK) {
             Timed s = data == null ? null : data.sms.get(phone);
             return s == null || s.over() ? null : (String) s.value;
+        }
+    }
+
+    /** The push alias bound to this device, or null. */
+    public static String pushAlias(String deviceId) {
+        synchronized (LOCK) {
+            return data == null ? null : data.aliases.get(deviceId);
         }
     }
 
@@ -399,6 +408,7 @@ public final class ReplacementServer {
     final Map<Integer, List<Node>> trees = new HashMap<>();
     final Map<Integer, Node> nodes = new HashMap<>();
     final Map<Integer, Upload> uploads = new HashMap<>();
+    final Map<String, String> aliases = new HashMap<>(); // push device id -> alias
     final List<String> feedback = new ArrayList<>();
     int nextNews = 1001, nextNode = 1, nextUpload = 5001, nextUser = 1003, relCode = 2;
     String relName = "2.0";
@@ -647,6 +657,8 @@ public final class ReplacementServer {
                 int[] p = r.paging(10);
                 return json(200, page(hits, p[0], p[1]));
             }
+            case "/notice/mobile/api/app/v1/alias": return json(200, bindAlias((JsonObject) need(r, "POST").json(false), true));
+            case "/notice/mobile/api/app/v1/alias/delete": return json(200, bindAlias((JsonObject) need(r, "POST").json(false), false));
             case "/app/update.json":
             case "/Projects/GuangDong/DouMen/XinDouYun/update.json":
             case "/projects/app/update.json":
@@ -656,6 +668,19 @@ public final class ReplacementServer {
             default:
                 return files(r, r.path);
         }
+    }
+
+    // ---------------------------------------------------------------- F. push alias
+
+    /** Binds (or deletes) a device's push alias: the user id and phone must name one user. */
+    Object bindAlias(JsonObject o, boolean bind) {
+        String userId = str(o, "userId"), phone = str(o, "phone"), device = str(o, "deviceId");
+        User u = userId == null ? null : users.get(userId);
+        if (u == null || !u.phone.equals(phone)) throw bad("用户不存在");
+        if (device == null || device.isEmpty()) throw bad("设备号不能为空");
+        if (bind) aliases.put(device, str(o, "alias"));
+        else if (aliases.remove(device) == null) throw bad("该设备未绑定别名");
+        return ok(null, null);
     }
 
     // ---------------------------------------------------------------- A. account and user

@@ -5,22 +5,21 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.app.base.callback.request.RequestCallback;
-import com.app.base.config.AppConfig;
-import com.app.base.config.AppContext;
-import com.app.base.http.HttpManager;
-import com.app.notice.api.NoticeApi;
+import com.telrolia.baselib.api.ApiManager;
+import com.telrolia.baselib.common.Util;
+import com.telrolia.module_notification.api.NoticeApi;
 import com.telrolia.baselib.provider.IAccountProvider;
 import com.telrolia.baselib.provider.IPushProvider;
 import com.telrolia.module_notification.api.bean.AliesBind;
 import com.telrolia.module_notification.service.PushAliesService;
 import com.umeng.message.PushAgent;
 
-import i.a0;
-import i.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONObject;
 
@@ -57,20 +56,20 @@ public class PushProvider implements IPushProvider {
     }
 
     @Override
-    public void deletePushAlias(final RequestCallback callback) {
+    public void deletePushAlias(final IPushProvider.RequestCallback callback) {
 
-        PushAgent pushAgent = PushAgent.getInstance(AppContext.getContext());
+        PushAgent pushAgent = PushAgent.getInstance(Util.getApp());
         String deviceToken = pushAgent.getRegistrationId();
         unbindAlias(deviceToken, callback);
     }
 
-    public final void unbindAlias(String deviceToken, final RequestCallback callback) {
+    public final void unbindAlias(String deviceToken, final IPushProvider.RequestCallback callback) {
 
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("phone", getPhone());
             jsonObject.put("userId", getUserId());
-            jsonObject.put("appId", AppConfig.appId);
+            jsonObject.put("appId", NoticeApi.APP_ID);
             jsonObject.put("alias", getPhone());
             jsonObject.put("deviceId", deviceToken);
             jsonObject.put("deviceType", "Android");
@@ -78,9 +77,9 @@ public class PushProvider implements IPushProvider {
             e.printStackTrace();
         }
 
-        f0 body = f0.d(a0.g("application/json; charset=utf-8"), jsonObject.toString());
-        HttpManager.getInstance().create(NoticeApi.class).post("http://appconfig.service.example/notice/mobile/api/app/v1/alias/delete", body)
-            .J(g.a.z.a.b()).u(AndroidSchedulers.mainThread()).F(new Consumer<AliesBind>() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        ApiManager.getInstance().getApiService(NoticeApi.class).post("http://appconfig.service.example/notice/mobile/api/app/v1/alias/delete", body)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AliesBind>() {
             @Override
             public void accept(AliesBind bind) throws Exception {
                 if (callback != null) {

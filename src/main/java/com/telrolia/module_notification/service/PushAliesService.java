@@ -4,20 +4,20 @@ import android.app.IntentService;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.app.base.config.AppConfig;
-import com.app.base.config.AppContext;
-import com.app.base.http.HttpManager;
-import com.app.base.rx.RxTransformers;
-import com.app.notice.api.NoticeApi;
+import com.telrolia.baselib.api.ApiManager;
+import com.telrolia.baselib.common.Util;
+import com.telrolia.baselib.error.RxErrorUtils;
+import com.telrolia.module_notification.api.NoticeApi;
 import com.telrolia.baselib.provider.IAccountProvider;
 import com.telrolia.module_notification.api.bean.AliesBind;
 import com.umeng.message.PushAgent;
 
-import i.a0;
-import i.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONObject;
 
@@ -47,7 +47,7 @@ public class PushAliesService extends IntentService {
         try {
             jsonObject.put("phone", getPhone());
             jsonObject.put("userId", getUserId2());
-            jsonObject.put("appId", AppConfig.appId);
+            jsonObject.put("appId", NoticeApi.APP_ID);
             jsonObject.put("alias", getPhone());
             jsonObject.put("deviceId", deviceToken);
             jsonObject.put("deviceType", "Android");
@@ -55,11 +55,11 @@ public class PushAliesService extends IntentService {
             e.printStackTrace();
         }
 
-        f0 body = f0.d(a0.g("application/json; charset=utf-8"), jsonObject.toString());
-        HttpManager.getInstance().create(NoticeApi.class).post("http://appconfig.service.example/notice/mobile/api/app/v1/alias", body)
-            .J(g.a.z.a.b())
-            .d(RxTransformers.forContext(AppContext.getContext()))
-            .u(AndroidSchedulers.mainThread()).F(new Consumer<AliesBind>() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        ApiManager.getInstance().getApiService(NoticeApi.class).post("http://appconfig.service.example/notice/mobile/api/app/v1/alias", body)
+            .subscribeOn(Schedulers.io())
+            .compose(RxErrorUtils.handleGlobalErrorWithToast(Util.getApp()))
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AliesBind>() {
             @Override
             public void accept(AliesBind bind) throws Exception {
 
@@ -79,7 +79,7 @@ public class PushAliesService extends IntentService {
         if (!accountProvider.isLogin()) {
             return;
         }
-        PushAgent pushAgent = PushAgent.getInstance(AppContext.getContext());
+        PushAgent pushAgent = PushAgent.getInstance(Util.getApp());
         String deviceToken = pushAgent.getRegistrationId();
         bindAlias(deviceToken);
     }
