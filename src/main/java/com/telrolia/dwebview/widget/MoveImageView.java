@@ -8,8 +8,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.view.ViewConfigurationCompat;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v4.view.ViewConfigurationCompat;
 
 import java.lang.ref.WeakReference;
 
