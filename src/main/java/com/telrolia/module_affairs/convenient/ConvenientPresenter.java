@@ -90,11 +90,12 @@ public class ConvenientPresenter extends BasePresenterImpl<ConvenientView, Conve
 
     /**
      * Stores the entries whose type is not 5 as center-list JSON on the record returned by
-     * getServiceData.
+     * getServiceData. Runs on the caller's io thread, so the center list is stored before the top
+     * list is read back with it.
      */
     private void setServiceCenterList(List<ServiceBean.DataBean> data) {
         Disposable disposable = Flowable.fromIterable(data)
-                .subscribeOn(Schedulers.io()).filter(new Predicate<ServiceBean.DataBean>() {
+                .filter(new Predicate<ServiceBean.DataBean>() {
                     @Override
                     public boolean test(ServiceBean.DataBean dataBean) throws Exception {
                         return dataBean.getTYPE() != 5;
