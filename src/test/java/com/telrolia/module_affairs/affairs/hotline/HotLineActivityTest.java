@@ -1,5 +1,6 @@
 package com.telrolia.module_affairs.affairs.hotline;
 
+import static com.telrolia.module_affairs.AffairsTestSupport.assertOpened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.telrolia.baselib.common.Util;
 import com.telrolia.dialog.MaterialDialog;
 import com.telrolia.module_affairs.R;
+import com.telrolia.module_affairs.api.ApiConst;
 import com.telrolia.testing.AppTestCase;
 import com.yanzhenjie.permission.bridge.BridgeActivity;
 
@@ -24,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowToast;
 
 public class HotLineActivityTest extends AppTestCase {
 
@@ -46,7 +47,7 @@ public class HotLineActivityTest extends AppTestCase {
     @Test
     public void entryOpensItsPage() {
         mActivity.findViewById(R.id.tvComplaint).performClick();
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("/base/web"));
+        assertOpened("/base/web", "投诉", ApiConst.API_complaint);
     }
 
     @Test
