@@ -40,3 +40,9 @@ aapt package -f -m --auto-add-overlay \
     -J "$target/generated-sources/r" \
     -F "$target/resources.ap_" \
     --extra-packages "$packages"
+
+# The hosts file the tests resolve the app's host names with: the replacement server's lines point
+# at a loopback address of this checkout's own, so that test runs of several checkouts on one
+# machine don't wait for each other's server ports.
+sum=$(pwd | cksum | cut -d ' ' -f 1)
+sed "/localhost/!s/^127\.0\.0\.1 /127.0.$((sum % 250 + 1)).1 /" stubs/server/hosts > "$target/hosts"

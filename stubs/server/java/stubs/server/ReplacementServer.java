@@ -13,7 +13,7 @@
  * binding, saved channel orders, uploads it stores and serves back, read counts, keyword search,
  * paging, update info, and the HTML pages, images and media files its data names.
  *
- * It listens on 127.0.0.1 only: http on 8081 (and on 80 for the push alias host
+ * It listens on loopback only (the address the hosts file gives the app's hosts, else 127.0.0.1): http on 8081 (and on 80 for the push alias host
  * appconfig.service.example, whose URLs name no port) and https on 443, with the key in
  * ${stubs.dir}/server.p12 (stubs.dir defaults to stubs/server; password changeit). The JVM that
  * runs the app resolves the host names with -Djdk.net.hosts.file=stubs/server/hosts and trusts the
@@ -69,7 +69,7 @@ public final class ReplacementServer {
         // minutes for it to end.
         for (int attempt = 0; ; attempt++) {
             try {
-                InetAddress lo = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});
+                InetAddress lo = loopback();
                 serve(HttpServer.create(new InetSocketAddress(lo, HTTP_PORT), 0));
                 serve(HttpServer.create(new InetSocketAddress(lo, PUSH_PORT), 0));
                 HttpsServer https = HttpsServer.create(new InetSocketAddress(lo, HTTPS_PORT), 0);
@@ -90,7 +90,18 @@ public final class ReplacementServer {
                 throw new IllegalStateException("replacement server could not start: " + e, e);
             }
         }
-        log("listening on 127.0.0.1: http " + HTTP_PORT + " and " + PUSH_PORT + ", https " + HTTPS_PORT);
+        log("listening on " + loopback().getHostAddress() + ": http " + HTTP_PORT + " and " + PUSH_PORT + ", https " + HTTPS_PORT);
+    }
+
+    /** The loopback address the app's host names resolve to (the hosts file), else 127.0.0.1. */
+    static InetAddress loopback() {
+        try {
+            InetAddress a = InetAddress.getByName("api.example");
+            if (a.isLoopbackAddress()) return a;
+        } catch (UnknownHostException e) {
+            // no hosts file: the default loopback address
+        }
+        return InetAddress.getLoopbackAddress();
     }
 
     public static synchronized void stop() {
