@@ -4,7 +4,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -13,7 +12,7 @@ import java.lang.reflect.Method;
  * Base of the app's tests: Robolectric starts App as Android would, and ARouter, which keeps its
  * state in statics, starts afresh for the next test.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public abstract class AppTestCase {
 
     @After
