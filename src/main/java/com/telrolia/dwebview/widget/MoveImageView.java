@@ -82,7 +82,7 @@ public class MoveImageView extends AppCompatImageView {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                int touchSlop = ViewConfigurationCompat.c(touchConfig);
+                int touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(touchConfig);
 
                 // Movement counts as a drag only after it passes the touch slop on either axis;
                 // smaller jitter still ends as a click.

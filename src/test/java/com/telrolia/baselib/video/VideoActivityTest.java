@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,6 +15,7 @@ import com.telrolia.testing.AppTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
@@ -36,6 +38,9 @@ public class VideoActivityTest extends AppTestCase {
         JzvdStd player = play();
         assertEquals(URL, player.jzDataSource.getCurrentUrl().toString());
         assertEquals("斗门视频", player.titleTextView.getText().toString());
+        // Not on Wi-Fi: the player asks first, and the user goes on.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Jzvd.STATE_PREPARING, player.state);
         Jzvd.releaseAllVideos();
 
