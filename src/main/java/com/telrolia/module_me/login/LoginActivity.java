@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     @Override
                     public void onClick(View v) {
                         materialDialog.dismiss();
-                        startCountDown();
+                        mPresenter.getSmsCode(phoneNum);
                     }
                 }).show(getSupportFragmentManager());
     }

@@ -138,10 +138,10 @@ public class SettingPresenter extends BasePresenterImpl<SettingView, SettingMode
                     @Override
                     public void accept(FileUploadBean fileUploadBean) throws Exception {
                         if (fileUploadBean != null) {
-                            mView.updateUserAvatar(fileUploadBean.getFilePath());
-                            // The attachment id is saved as a string so the next saveUserData
-                            // sends it as the avatar.
+                            // The attachment id is saved as a string, before the view is told,
+                            // so the saveUserData that follows sends it as the avatar.
                             SPUtil.put(Util.getApp(), "ATTA_ID", fileUploadBean.getAttaId() + "");
+                            mView.updateUserAvatar(fileUploadBean.getFilePath());
                         } else {
                             mView.showMsgDialog(Util.getApp().getString(R.string.me_avatar_upload_failed));
                         }
