@@ -240,12 +240,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements OnCheck
     @Override
     public void onCheckedChanged(BottomBar bottomBar, int tabId) {
 
-        // Tab view ids are taken as one-based, so tabId 1 gives index 0.
-        currentFragmentIndex = tabId - 1;
-
         BottomTab bottomTab = bottomBar.findViewById(tabId);
         Fragment fragment = (Fragment) bottomTab.getTag(R.id.app_tag_fragment);
         BottomTabBean bean = (BottomTabBean) bottomTab.getTag(R.id.app_tag_tabbean);
+
+        // The bean id is the tab's index; the generated view ids of rebuilt tabs are not.
+        currentFragmentIndex = bean.getId();
 
         // A tab restored without a saved fragment takes the one in mFragments at the bean's id.
         if (fragment == null) {

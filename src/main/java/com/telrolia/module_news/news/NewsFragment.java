@@ -18,6 +18,7 @@ import com.telrolia.module_news.api.bean.Channel;
 import com.telrolia.module_news.channeledit.ChannelEditActivity;
 import com.telrolia.module_news.common.ContextKey;
 import com.telrolia.module_news.news.newsItem.NewItemFragment;
+import com.telrolia.module_news.search.SearchActivity;
 import com.telrolia.module_news.widget.ColorClipTabLayout;
 
 import java.io.Serializable;
@@ -58,6 +59,7 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsVie
 
     private void initView(View view) {
         view.findViewById(R.id.tvChannelEdit).setOnClickListener(this);
+        view.findViewById(R.id.tvSearch).setOnClickListener(this);
     }
 
     @Override
@@ -109,6 +111,8 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsVie
         int viewId = v.getId();
         if (viewId == R.id.tvChannelEdit) {
             goToChannelEdit();
+        } else if (viewId == R.id.tvSearch) {
+            startActivity(new Intent(getActivity(), SearchActivity.class));
         }
     }
 

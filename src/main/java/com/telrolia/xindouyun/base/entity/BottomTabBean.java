@@ -76,6 +76,7 @@ public class BottomTabBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.id);
         dest.writeString(this.tag);
         dest.writeString(this.url);
         dest.writeString(this.name);
@@ -88,6 +89,7 @@ public class BottomTabBean implements Parcelable {
     }
 
     protected BottomTabBean(Parcel in) {
+        this.id = in.readInt();
         this.tag = in.readString();
         this.url = in.readString();
         this.name = in.readString();

@@ -1,4 +1,4 @@
-package com.telrolia.module_news.widget.video;
+package com.telrolia.module_news.widget;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -10,21 +10,21 @@ import android.widget.SeekBar;
 
 import cn.jzvd.JzvdStd;
 
-import com.app.base.image.ImageLoader;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.telrolia.baselib.R;
+import com.telrolia.baselib.glide.GlideApp;
 
 public class MyJzvdstd extends JzvdStd {
-    public interface VideoStateListener {
-        void onVideoStarted();
+    public interface OnVideoStateChangeListener {
+        void onStatePreparing();
 
-        void onVideoCompleted();
+        void onStatePause();
     }
 
-    public VideoStateListener stateListener;
-    // Set once the listener has been told about playback; reset again by t() and w()
+    public OnVideoStateChangeListener stateListener;
+    // Set once the listener has been told about playback; reset again by onStateError() and onStatePlaying()
     public boolean notifiedPlaying = false;
 
     public MyJzvdstd(Context context) {
@@ -40,86 +40,86 @@ public class MyJzvdstd extends JzvdStd {
         return R.layout.jz_layout_std;
     }
 
-    public void setOnVideoStateChangeListener(VideoStateListener listener) {
+    public void setOnVideoStateChangeListener(OnVideoStateChangeListener listener) {
         this.stateListener = listener;
     }
 
     @Override
-    public void l(Context context) {
-        super.l(context);
+    public void init(Context context) {
+        super.init(context);
     }
 
     @Override
-    public void n(int screen, int type) {
-        super.n(screen, type);
+    public void onError(int what, int extra) {
+        super.onError(what, extra);
     }
 
     @Override
-    public void o(int currentScreen, int targetScreen) {
-        super.o(currentScreen, targetScreen);
+    public void onInfo(int what, int extra) {
+        super.onInfo(what, extra);
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void startVideo() {
+        super.startVideo();
         Log.i("JZVD", "startVideo");
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void changeUiToComplete() {
+        super.changeUiToComplete();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void changeUiToError() {
+        super.changeUiToError();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void changeUiToPauseClear() {
+        super.changeUiToPauseClear();
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void changeUiToPlayingClear() {
+        super.changeUiToPlayingClear();
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void changeUiToPreparing() {
+        super.changeUiToPreparing();
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
         Log.i("JZVD", "click blank");
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void gotoScreenFullscreen() {
+        super.gotoScreenFullscreen();
         Log.i("JZVD", "goto Fullscreen");
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void gotoScreenNormal() {
+        super.gotoScreenNormal();
         Log.i("JZVD", "quit Fullscreen");
     }
 
@@ -141,10 +141,10 @@ public class MyJzvdstd extends JzvdStd {
         if (id == R.id.surface_container) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
-                    if (D) {
+                    if (mChangePosition) {
                         Log.i("JZVD", "Touch screen seek position");
                     }
-                    if (C) {
+                    if (mChangeVolume) {
                         Log.i("JZVD", "Touch screen change volume");
                     }
                     break;
@@ -160,55 +160,55 @@ public class MyJzvdstd extends JzvdStd {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         Log.i("JZVD", "Auto complete");
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onStateError() {
+        super.onStateError();
         notifiedPlaying = false;
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onStateNormal() {
+        super.onStateNormal();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onStatePause() {
+        super.onStatePause();
         if (stateListener != null) {
-            stateListener.onVideoCompleted();
+            stateListener.onStatePause();
         }
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         notifiedPlaying = false;
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onStatePreparing() {
+        super.onStatePreparing();
         if (notifiedPlaying) {
             return;
         }
         notifiedPlaying = true;
         if (stateListener != null) {
-            stateListener.onVideoStarted();
+            stateListener.onStatePreparing();
         }
     }
 
-    public void loadThumbnail(String url, final boolean alsoSetSurface) {
-        ImageLoader.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.DATA).into(new SimpleTarget<Drawable>() {
+    public void setPlayerBg(String url, final boolean alsoSetSurface) {
+        GlideApp.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.DATA).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                MyJzvdstd.this.b0.setBackground(resource);
+                MyJzvdstd.this.thumbImageView.setBackground(resource);
                 if (alsoSetSurface) {
-                    MyJzvdstd.this.q.setBackground(resource);
+                    MyJzvdstd.this.textureViewContainer.setBackground(resource);
                 }
             }
         });

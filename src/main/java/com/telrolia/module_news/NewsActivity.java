@@ -1,16 +1,13 @@
-package com.telrolia.module_news.debug;
+package com.telrolia.module_news;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import c.m.a.k_2;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 
 import cn.jzvd.Jzvd;
 
-import com.telrolia.module_news.R;
-
-import f.app.news.ui.NewsFragment;
+import com.telrolia.module_news.news.NewsFragment;
 
 /**
  * 新闻模块首页界面
@@ -19,8 +16,8 @@ public class NewsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // When Jzvd.b() returns true the back press stops here and the activity stays open.
-        if (Jzvd.b()) {
+        // When Jzvd.backPress() returns true the back press stops here and the activity stays open.
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -31,15 +28,15 @@ public class NewsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.news_activity_news);
         NewsFragment newsFragment = new NewsFragment();
-        k_2 transaction = Y0().a();
-        transaction.b(R.id.flContainer, newsFragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.flContainer, newsFragment);
+        transaction.commit();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Runs on every pause, after super.onPause().
-        Jzvd.z();
+        Jzvd.releaseAllVideos();
     }
 }

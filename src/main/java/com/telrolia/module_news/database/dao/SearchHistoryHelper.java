@@ -1,0 +1,35 @@
+package com.telrolia.module_news.database.dao;
+
+import com.telrolia.module_news.database.AppDatabase;
+import com.telrolia.module_news.database.model.SearchHistory;
+
+import java.util.List;
+
+public class SearchHistoryHelper {
+
+    /**
+     * A keyword the user searched before only gets the new time, so it moves to the top once.
+     */
+    public static void insertOrUpdateSearchHistory(SearchHistory history) {
+        SearchHistoryDAO dao = AppDatabase.getAppDatabase().getSearchHistoryDAO();
+        SearchHistory data = dao.querySearchHistory(history.userId, history.keyword);
+        if (data == null) {
+            dao.insertSearchHistory(history);
+        } else {
+            data.time = history.time;
+            dao.updateSearchHistory(data);
+        }
+    }
+
+    public static List<SearchHistory> getSearchHistoyByUserId(String userId) {
+        return AppDatabase.getAppDatabase().getSearchHistoryDAO().querySearchHistoryByUserId(userId);
+    }
+
+    public static void deleteHistory(SearchHistory history) {
+        AppDatabase.getAppDatabase().getSearchHistoryDAO().deleteSearchHistory(history);
+    }
+
+    public static void deleteAllHistoryByUserId(String userId) {
+        AppDatabase.getAppDatabase().getSearchHistoryDAO().deleteAllByUserId(userId);
+    }
+}
