@@ -8,8 +8,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.view.ViewConfigurationCompat;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v4.view.ViewConfigurationCompat;
 
 import java.lang.ref.WeakReference;
 
@@ -82,7 +82,7 @@ public class MoveImageView extends AppCompatImageView {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                int touchSlop = ViewConfigurationCompat.c(touchConfig);
+                int touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(touchConfig);
 
                 // Movement counts as a drag only after it passes the touch slop on either axis;
                 // smaller jitter still ends as a click.
