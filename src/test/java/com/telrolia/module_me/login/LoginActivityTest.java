@@ -1,0 +1,66 @@
+package com.telrolia.module_me.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.telrolia.baselib.common.Util;
+import com.telrolia.module_me.MeTestCase;
+import com.telrolia.module_me.R;
+import com.telrolia.module_me.loginpwd.LoginPwdActivity;
+import com.telrolia.module_me.widget.loginInput.LoginInputLayout;
+import com.telrolia.module_me.widget.loginInput.VerificationInputLayout;
+import com.telrolia.util.SPUtil;
+import com.telrolia.xindouyun.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.ReplacementServer;
+
+public class LoginActivityTest extends MeTestCase {
+
+    @Test
+    public void logsInBySmsCodeFromThePasswordScreen() {
+        ActivityController<MainActivity> main = startApp();
+        meTab(main.get()).getView().findViewById(R.id.llUserLayout).performClick();
+        LoginPwdActivity pwd = Robolectric.buildActivity(LoginPwdActivity.class,
+                shadowOf(main.get()).getNextStartedActivityForResult().intent).setup().get();
+        pwd.findViewById(R.id.tvLoginToggle).performClick();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, shadowOf(pwd).getNextStartedActivity()).setup().get();
+
+        LoginInputLayout phone = activity.findViewById(R.id.lilPhone);
+        TextView get = activity.findViewById(R.id.tvVerificationGet);
+        phone.setInputText("1380000");
+        get.performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+
+        phone.setInputText("13800000001");
+        get.performClick();
+        settle();
+        activity.getSupportFragmentManager().findFragmentByTag("MaterialDialog").getView().findViewById(R.id.btnDialogRight).performClick();
+        settle();
+        assertEquals("60秒后重新获取", get.getText().toString());
+        assertFalse(get.isEnabled());
+
+        ((VerificationInputLayout) activity.findViewById(R.id.verificationInputLayout)).setInput(ReplacementServer.smsCode("13800000001"));
+        activity.findViewById(R.id.cbAgreePrivacy).performClick();
+        activity.findViewById(R.id.loginLayout).performClick();
+        assertEquals("13800000001", SPUtil.get(Util.getApp(), "account", ""));
+        assertTrue(activity.isFinishing());
+        Intent home = shadowOf(Util.getApp()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+
+        // The me tab now offers the SMS login again.
+        main.newIntent(home);
+        settle();
+        meTab(main.get()).getView().findViewById(R.id.llUserLayout).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+}
