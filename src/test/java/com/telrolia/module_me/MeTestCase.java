@@ -37,7 +37,8 @@ import stubs.server.ReplacementServer;
 
 /**
  * The me part's screens against the replacement server. Requests and timers that the app puts on
- * the io scheduler run when settle() says so, on the test's thread.
+ * the io and computation schedulers run when settle() (or the test's clock) says so, on the test's
+ * thread.
  */
 public abstract class MeTestCase extends AppTestCase {
 
@@ -68,7 +69,7 @@ public abstract class MeTestCase extends AppTestCase {
         }
     }
 
-    /** Runs the main looper until the condition holds (Glide and WebView work on threads of their own). */
+    /** Runs the main looper until the condition holds (Glide loads on threads of its own). */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
