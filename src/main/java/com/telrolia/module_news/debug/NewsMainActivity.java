@@ -83,7 +83,7 @@ public class NewsMainActivity extends AppCompatActivity {
             SPUtil.put(this, "selectedChannelJson", new Gson().toJson(mSelectedChannels));
         }
 
-        ChannelDialogFragment.newInstance(mSelectedChannels, mSelectedChannels)
+        ChannelDialogFragment.newInstance(mSelectedChannels, mUnSelectedChannels)
                 .show(getSupportFragmentManager(), "CHANNEL");
     }
 

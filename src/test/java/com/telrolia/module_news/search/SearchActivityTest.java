@@ -3,12 +3,14 @@ package com.telrolia.module_news.search;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.telrolia.baselib.common.Util;
 import com.telrolia.module_news.NewsTestCase;
 import com.telrolia.module_news.R;
 
@@ -32,7 +34,10 @@ public class SearchActivityTest extends NewsTestCase {
 
     @Test
     public void searchesKeepsHistoryAndDeletesIt() throws Exception {
-        mActivity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        // The news tab's search box opens the search page.
+        channels(startApp().get()).getRootView().findViewById(R.id.tvSearch).performClick();
+        Intent intent = shadowOf(Util.getApp()).getNextStartedActivity();
+        mActivity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
 
         search("");
         shadowOf(Looper.getMainLooper()).idle();
@@ -48,7 +53,7 @@ public class SearchActivityTest extends NewsTestCase {
         assertEquals("没有搜索到相关内容", tvNoinfo.getText().toString());
 
         // A second start shows the history, newest first; the clear button shows it again too.
-        mActivity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        mActivity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         waitFor(() -> list(R.id.recHistory).getAdapter() != null && list(R.id.recHistory).getAdapter().getItemCount() == 2);
         RecyclerView history = list(R.id.recHistory);
         history.measure(0, 0);

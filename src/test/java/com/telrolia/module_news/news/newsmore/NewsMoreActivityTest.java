@@ -1,9 +1,12 @@
 package com.telrolia.module_news.news.newsmore;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.telrolia.baselib.common.Util;
 import com.telrolia.module_news.NewsTestCase;
@@ -12,24 +15,42 @@ import com.telrolia.module_news.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+
 public class NewsMoreActivityTest extends NewsTestCase {
 
-    @Test
-    public void loadsPagesOfThirtyUntilTheLastOne() throws Exception {
-        Intent intent = new Intent(Util.getApp(), NewsMoreActivity.class)
-                .putExtra("T_KEY", "bd").putExtra("S_KEY", "bd").putExtra("TITLE", "更多本地");
+    private static RecyclerView open(Intent intent) {
         NewsMoreActivity activity = Robolectric.buildActivity(NewsMoreActivity.class, intent).setup().get();
-        RecyclerView recList = activity.findViewById(R.id.recList);
-        waitFor(() -> recList.getAdapter() != null && recList.getAdapter().getItemCount() == 30);
+        assertEquals(intent.getStringExtra("TITLE"), ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+        return activity.findViewById(R.id.recList);
+    }
 
-        // Scrolling to the end loads the next page; the third holds 5 items and is the last.
-        recList.scrollBy(0, 100000);
-        waitFor(() -> recList.getAdapter().getItemCount() == 60);
-        recList.scrollBy(0, 100000);
-        waitFor(() -> recList.getAdapter().getItemCount() == 65);
-        recList.scrollBy(0, 100000);
-        Thread.sleep(300);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(65, recList.getAdapter().getItemCount());
+    private static void scrollToEnd(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, 100000);
+    }
+
+    @Test
+    public void moreOpensTheSectionListWhichLoadsPagesOfThirtyUntilTheLastOne() throws Exception {
+        RecyclerView sections = channel(startApp().get(), 0).getView().findViewById(R.id.recList);
+        waitFor(() -> sections.getAdapter() != null && sections.getAdapter().getItemCount() == 2);
+        sections.getChildAt(0).findViewById(R.id.tvMore).performClick();
+        Intent more = shadowOf(Util.getApp()).getNextStartedActivity();
+        assertEquals("更多本地要闻", more.getStringExtra("TITLE"));
+        RecyclerView list = open(more);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+
+        // A section longer than a page (the server's grouped sections are all shorter than 30).
+        RecyclerView local = open(new Intent(more).putExtra("T_KEY", "bd").putExtra("S_KEY", "bd"));
+        waitFor(() -> local.getAdapter() != null && local.getAdapter().getItemCount() == 30);
+        for (int count : new int[]{60, 65}) {
+            scrollToEnd(local);
+            waitFor(() -> local.getAdapter().getItemCount() == count);
+        }
+        // The third page held 5 items and was the last: no fourth is asked for.
+        scrollToEnd(local);
+        Field page = NewsMoreActivity.class.getDeclaredField("mCurrentPage");
+        page.setAccessible(true);
+        assertEquals(3, page.get(local.getContext()));
     }
 }
