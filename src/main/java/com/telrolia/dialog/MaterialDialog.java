@@ -16,6 +16,7 @@ public class MaterialDialog extends BaseDialogFragment {
 
     private String mTitle;
     private String mContent;
+    private Integer mContentColor;
     private String mLeftText;
     private String mRightText;
     private Integer mLeftColor;
@@ -29,7 +30,11 @@ public class MaterialDialog extends BaseDialogFragment {
         TextView tvTitle = view.findViewById(R.id.tvDialogTitle);
         tvTitle.setText(mTitle);
         tvTitle.setVisibility(mTitle == null ? View.GONE : View.VISIBLE);
-        bindContent((TextView) view.findViewById(R.id.tvDialogContent), mContent);
+        TextView tvContent = view.findViewById(R.id.tvDialogContent);
+        bindContent(tvContent, mContent);
+        if (mContentColor != null) {
+            tvContent.setTextColor(mContentColor);
+        }
         bindButton((TextView) view.findViewById(R.id.btnDialogLeft), mLeftText, mLeftColor, mLeftListener);
         bindButton((TextView) view.findViewById(R.id.btnDialogRight),
                 mRightText == null ? getString(R.string.dialog_ok) : mRightText, mRightColor, mRightListener);
@@ -61,6 +66,11 @@ public class MaterialDialog extends BaseDialogFragment {
 
     public MaterialDialog content(String content) {
         mContent = content;
+        return this;
+    }
+
+    public MaterialDialog contentColor(int color) {
+        mContentColor = color;
         return this;
     }
 

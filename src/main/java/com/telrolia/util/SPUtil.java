@@ -40,4 +40,11 @@ public class SPUtil {
         }
         return sp.getString(key, defaultValue == null ? null : defaultValue.toString());
     }
+
+    /**
+     * Removes every value of the file.
+     */
+    public static void clear(Context context) {
+        context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().clear().apply();
+    }
 }

@@ -7,46 +7,46 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentTransaction;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.widget.Toolbar;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telrolia.baselib.R;
 import com.telrolia.baselib.base.BaseActivity;
+import com.telrolia.baselib.common.Util;
+import com.telrolia.dwebview.callback.OnWebViewListener;
 import com.telrolia.widget.view.AlphaTextView;
 
 import com.common.base.app.AppSession;
-import com.common.base.view.ViewFinder;
-import com.common.base.web.WebContainerFragment;
-import com.common.dialog.ConfirmDialog;
-import com.common.webview.listener.WebTitleListener;
-import com.common.util.StatusBarUtil;
+import com.telrolia.dialog.MaterialDialog;
+import com.telrolia.util.StatusBarUtil;
 
 /**
  * 隐私政策webView
  */
 @Route(path = "/base/policyWeb")
-public class PolicyWebActivity extends BaseActivity implements WebTitleListener, View.OnClickListener {
+public class PolicyWebActivity extends BaseActivity implements OnWebViewListener, View.OnClickListener {
 
   /**
    * Stays null until initViews runs, so the findViewById fallback is skipped for lookups made
    * before that point.
    */
-  public ViewFinder viewFinder;
+  public AppCompatDelegate viewFinder;
 
   public TextView titleView;
   public AlphaTextView withdrawButton;
-  public WebContainerFragment webFragment;
-  public ConfirmDialog policyDialog;
+  public XDYWebFragment webFragment;
+  public MaterialDialog policyDialog;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    StatusBarUtil.setTranslucent(this);
-    StatusBarUtil.setLightMode(this);
+    StatusBarUtil.translucent(this);
+    StatusBarUtil.setStatusBarLightMode(this);
     setContentView(R.layout.base_activity_policy_web);
 
     initViews();
@@ -55,7 +55,7 @@ public class PolicyWebActivity extends BaseActivity implements WebTitleListener,
   @Override public void onPostCreate(@Nullable Bundle savedInstanceState) {
     super.onPostCreate(savedInstanceState);
 
-    viewFinder.onPostCreate();
+    viewFinder.onPostCreate(savedInstanceState);
   }
 
   public final void initViews() {
@@ -64,8 +64,7 @@ public class PolicyWebActivity extends BaseActivity implements WebTitleListener,
 
     // The withdraw button is looked up before viewFinder exists, so that lookup uses only the
     // platform search.
-    viewFinder = new ViewFinder(this);
-    viewFinder.init();
+    viewFinder = getDelegate();
 
     initToolbar();
 
@@ -83,15 +82,15 @@ public class PolicyWebActivity extends BaseActivity implements WebTitleListener,
       bundle = new Bundle();
     }
 
-    FragmentTransaction transaction = Y0().a();
-    webFragment = (WebContainerFragment) ARouter.getInstance().build("/base/webcontainer").navigation();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    webFragment = (XDYWebFragment) ARouter.getInstance().build("/base/webcontainer").navigation();
     Bundle webBundle = new Bundle();
     webBundle.putString("url", bundle.getString("url"));
-    webBundle.putInt("progressbar_color", ContextCompat.getColor(AppSession.getInstance(), R.color.progress_color));
+    webBundle.putInt("progressbar_color", ContextCompat.getColor(Util.getApp(), R.color.progress_color));
     webFragment.setArguments(webBundle);
 
-    transaction.b(R.id.flContainer, webFragment);
-    transaction.g();
+    transaction.add(R.id.flContainer, webFragment);
+    transaction.commit();
   }
 
   public final void initToolbar() {
@@ -104,10 +103,10 @@ public class PolicyWebActivity extends BaseActivity implements WebTitleListener,
     findViewById(R.id.imgBack).setOnClickListener(this);
     findViewById(R.id.imgClose).setOnClickListener(this);
     findViewById(R.id.imgRefresh).setOnClickListener(this);
-    r1(toolbar);
+    setSupportActionBar(toolbar);
   }
 
-  @Override public void onReceivedTitle(String title) {
+  @Override public void onReceiveTitle(String title) {
     // A title passed by the caller always wins; the page title is used only while the view is
     // still empty.
     if (TextUtils.isEmpty(titleView.getText())) {
@@ -140,7 +139,7 @@ public class PolicyWebActivity extends BaseActivity implements WebTitleListener,
       }
     } else if (viewId == R.id.imgRefresh) {
       if (webFragment != null) {
-        webFragment.reload();
+        webFragment.refresh();
       }
     } else if (viewId == R.id.btnWithdrawPolicy) {
       showWithdrawDialog();
@@ -150,13 +149,14 @@ public class PolicyWebActivity extends BaseActivity implements WebTitleListener,
   public final void showWithdrawDialog() {
     // Built once and reused on later clicks, so the listeners below are set only once.
     if (policyDialog == null) {
-      policyDialog = new ConfirmDialog();
-      policyDialog.setButtonTexts(getString(R.string.base_cancel), getString(R.string.base_ok));
-      policyDialog.setContent(getString(R.string.base_delete_policy_clear_data_text));
-      policyDialog.setTitle(getString(R.string.base_dialog_tips));
-      policyDialog.setContentColor(Color.RED);
-      policyDialog.setButtonColors(Color.parseColor("#000000"), Color.RED);
-      policyDialog.setButtonListeners(new View.OnClickListener() {
+      policyDialog = new MaterialDialog();
+      policyDialog.btnText(getString(R.string.base_cancel), getString(R.string.base_ok));
+      policyDialog.content(getString(R.string.base_delete_policy_clear_data_text));
+      policyDialog.title(getString(R.string.base_dialog_tips));
+      policyDialog.contentColor(Color.RED);
+      // MaterialDialog colours the buttons' backgrounds: a plain cancel and a red confirm.
+      policyDialog.btnColor(Color.WHITE, Color.RED);
+      policyDialog.btnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           policyDialog.dismissAllowingStateLoss();
@@ -171,7 +171,7 @@ public class PolicyWebActivity extends BaseActivity implements WebTitleListener,
         }
       });
     }
-    policyDialog.show(Y0());
+    policyDialog.show(getSupportFragmentManager());
   }
 
   @Override public void onBackPressed() {

@@ -6,41 +6,41 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentTransaction;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.widget.Toolbar;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telrolia.baselib.R;
 import com.telrolia.baselib.base.BaseActivity;
+import com.telrolia.baselib.common.Util;
+import com.telrolia.dwebview.callback.OnWebViewListener;
 
 import com.common.base.app.AppSession;
-import com.common.base.view.ViewFinder;
-import com.common.base.web.WebContainerFragment;
-import com.common.webview.listener.WebTitleListener;
-import com.common.util.StatusBarUtil;
+import com.telrolia.util.StatusBarUtil;
 
 /**
  * web详情容器，支持图标按钮
  */
 @Route(path = "/base/web")
-public class RightBackWebActivity extends BaseActivity implements WebTitleListener, View.OnClickListener {
+public class RightBackWebActivity extends BaseActivity implements OnWebViewListener, View.OnClickListener {
 
     /**
      * Null until initViews runs; findViewById only consults it after that.
      */
-    public ViewFinder viewFinder;
+    public AppCompatDelegate viewFinder;
 
     public TextView titleView;
-    public WebContainerFragment webFragment;
+    public XDYWebFragment webFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setTranslucent(this);
-        StatusBarUtil.setLightMode(this);
+        StatusBarUtil.translucent(this);
+        StatusBarUtil.setStatusBarLightMode(this);
         setContentView(R.layout.base_activity_ecloudweb);
 
         initViews();
@@ -50,12 +50,11 @@ public class RightBackWebActivity extends BaseActivity implements WebTitleListen
     public void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        viewFinder.onPostCreate();
+        viewFinder.onPostCreate(savedInstanceState);
     }
 
     public final void initViews() {
-        viewFinder = new ViewFinder(this);
-        viewFinder.init();
+        viewFinder = getDelegate();
 
         initToolbar();
 
@@ -71,15 +70,15 @@ public class RightBackWebActivity extends BaseActivity implements WebTitleListen
             bundle = new Bundle();
         }
 
-        FragmentTransaction transaction = Y0().a();
-        webFragment = (WebContainerFragment) ARouter.getInstance().build("/base/webcontainer").navigation();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        webFragment = (XDYWebFragment) ARouter.getInstance().build("/base/webcontainer").navigation();
         Bundle webBundle = new Bundle();
         webBundle.putString("url", bundle.getString("url"));
-        webBundle.putInt("progressbar_color", ContextCompat.getColor(AppSession.getInstance(), R.color.progress_color));
+        webBundle.putInt("progressbar_color", ContextCompat.getColor(Util.getApp(), R.color.progress_color));
         webFragment.setArguments(webBundle);
 
-        transaction.b(R.id.flContainer, webFragment);
-        transaction.g();
+        transaction.add(R.id.flContainer, webFragment);
+        transaction.commit();
     }
 
     public final void initToolbar() {
@@ -92,11 +91,11 @@ public class RightBackWebActivity extends BaseActivity implements WebTitleListen
         findViewById(R.id.imgBack).setOnClickListener(this);
         findViewById(R.id.imgClose).setOnClickListener(this);
         findViewById(R.id.imgRefresh).setOnClickListener(this);
-        r1(toolbar);
+        setSupportActionBar(toolbar);
     }
 
     @Override
-    public void onReceivedTitle(String title) {
+    public void onReceiveTitle(String title) {
         // Only fills an empty title, so a caller-supplied title is never overwritten by the page.
         if (TextUtils.isEmpty(titleView.getText())) {
             titleView.setText(title);
@@ -130,7 +129,7 @@ public class RightBackWebActivity extends BaseActivity implements WebTitleListen
             }
         } else if (viewId == R.id.imgRefresh) {
             if (webFragment != null) {
-                webFragment.reload();
+                webFragment.refresh();
             }
         }
     }

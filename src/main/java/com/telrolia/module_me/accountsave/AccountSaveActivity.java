@@ -7,11 +7,8 @@ import android.view.View;
 import com.telrolia.baselib.base.BaseActivity;
 import com.telrolia.module_me.R;
 import com.telrolia.module_me.widget.layout.OptionLayout;
-
-import com.telrolia.common.mvp.view.AccountSaveView;
-import com.telrolia.me.accountsave.AccountSavePresenter;
-import com.telrolia.me.util.MaskUtil;
-import com.telrolia.utils.StatusBarUtil;
+import com.telrolia.module_me.util.MaskUtil;
+import com.telrolia.util.StatusBarUtil;
 
 /**
  * description: 账号与安全页面
@@ -49,10 +46,11 @@ public class AccountSaveActivity extends BaseActivity<AccountSavePresenter> impl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.initStatusBar(this);
+        StatusBarUtil.translucent(this);
+        StatusBarUtil.setStatusBarLightMode(this);
         setContentView(R.layout.me_activity_account_save);
-        presenter = new AccountSavePresenter();
-        presenter.attachView(this);
+        mPresenter = new AccountSavePresenter();
+        mPresenter.attachView(this);
         initView();
         loadPhone();
     }
