@@ -12,18 +12,17 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.telrolia.baselib.common.Util;
 import com.telrolia.dialog.WebLinkDialog;
 import com.telrolia.module_me.R;
 import com.telrolia.testing.AppTestCase;
 import com.telrolia.util.SPUtil;
+import com.telrolia.xindouyun.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,8 +35,6 @@ public class StartActivityTest extends AppTestCase {
 
     @Before
     public void setUp() {
-        // In debug mode ARouter names a path it could not find in a toast.
-        ARouter.openDebug();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> mScheduler);
     }
 
@@ -75,7 +72,7 @@ public class StartActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, btnStart.getVisibility());
         btnStart.performClick();
         assertFalse((boolean) SPUtil.get(Util.getApp(), "first_open", true));
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("/main/entry"));
+        assertEquals(MainActivity.class.getName(), shadowOf(Util.getApp()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
@@ -99,6 +96,6 @@ public class StartActivityTest extends AppTestCase {
         mScheduler.advanceTimeBy(100, TimeUnit.MILLISECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("/main/entry"));
+        assertEquals(MainActivity.class.getName(), shadowOf(Util.getApp()).getNextStartedActivity().getComponent().getClassName());
     }
 }

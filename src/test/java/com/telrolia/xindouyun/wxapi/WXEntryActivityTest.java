@@ -14,6 +14,7 @@ import com.telrolia.module_me.R;
 import com.telrolia.module_me.widget.loginInput.LoginInputLayout;
 import com.telrolia.module_me.widget.loginInput.VerificationInputLayout;
 import com.telrolia.util.SPUtil;
+import com.telrolia.xindouyun.MainActivity;
 import com.telrolia.xindouyun.bind.WXBindActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -53,7 +54,7 @@ public class WXEntryActivityTest extends MeTestCase {
         WXEntryActivity activity = answer(BaseResp.ErrCode.ERR_OK, "wx-code-zhangsan");
         assertEquals("WECHAT", SPUtil.get(Util.getApp(), "loginType", ""));
         assertTrue(((String) SPUtil.get(Util.getApp(), "loginInfo", "")).contains("AccessToken"));
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("/main/entry"));
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
@@ -99,7 +100,7 @@ public class WXEntryActivityTest extends MeTestCase {
         settle();
         assertEquals("WECHAT", SPUtil.get(Util.getApp(), "loginType", ""));
         assertTrue(((String) SPUtil.get(Util.getApp(), "loginInfo", "")).contains("13700000003"));
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("/main/entry"));
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 }
