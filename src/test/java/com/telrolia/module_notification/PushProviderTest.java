@@ -1,0 +1,60 @@
+package com.telrolia.module_notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.telrolia.baselib.common.Util;
+import com.telrolia.baselib.provider.IPushProvider;
+import com.telrolia.module_me.MeTestCase;
+import com.telrolia.module_me.loginpwd.LoginPwdModel;
+import com.telrolia.module_notification.service.PushAliesService;
+import com.umeng.message.PushAgent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.server.ReplacementServer;
+
+public class PushProviderTest extends MeTestCase {
+
+    @Test
+    public void aliasIsBoundForTheLoggedInUserAndDeleted() {
+        LoginPwdModel login = new LoginPwdModel();
+        login.saveUserData(login.loginWithPassword("zhangsan", "zs123456").blockingFirst());
+        IPushProvider push = (IPushProvider) ARouter.getInstance().build("/notification/pushservice").navigation();
+        String device = PushAgent.getInstance(Util.getApp()).getRegistrationId();
+
+        push.setPushAlias();
+        Intent started = shadowOf(Util.getApp()).getNextStartedService();
+        Robolectric.buildIntentService(PushAliesService.class, started).create().handleIntent();
+        settle();
+        assertEquals("13800000001", ReplacementServer.pushAlias(device));
+
+        final List<String> results = new ArrayList<>();
+        IPushProvider.RequestCallback callback = new IPushProvider.RequestCallback() {
+            @Override
+            public void onSuccess() {
+                results.add("ok");
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                results.add(msg);
+            }
+        };
+        push.deletePushAlias(callback);
+        settle();
+        assertNull(ReplacementServer.pushAlias(device));
+        push.deletePushAlias(callback);
+        settle();
+        assertEquals(Arrays.asList("ok", "该设备未绑定别名"), results);
+    }
+}
