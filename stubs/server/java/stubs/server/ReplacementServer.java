@@ -56,7 +56,8 @@ public final class ReplacementServer {
 
     /** Starts the server once per JVM; later calls do nothing. Safe to call from every test. */
     public static synchronized void start() {
-        if (!SERVERS.isEmpty()) return;
+        // Robolectric loads this class once per sandbox; the system properties are the JVM's own.
+        if (!SERVERS.isEmpty() || System.getProperty("stubs.server.started") != null) return;
         synchronized (LOCK) {
             if (data == null) data = new ReplacementServer();
         }
@@ -90,10 +91,12 @@ public final class ReplacementServer {
                 throw new IllegalStateException("replacement server could not start: " + e, e);
             }
         }
+        System.setProperty("stubs.server.started", "true");
         log("listening on 127.0.0.1: http " + HTTP_PORT + " and " + PUSH_PORT + ", https " + HTTPS_PORT);
     }
 
     public static synchronized void stop() {
+        if (!SERVERS.isEmpty()) System.clearProperty("stubs.server.started");
         for (HttpServer s : SERVERS) s.stop(0);
         SERVERS.clear();
         if (pool != null) pool.shutdownNow();
