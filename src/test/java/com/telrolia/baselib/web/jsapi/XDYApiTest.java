@@ -25,6 +25,7 @@ import com.telrolia.dwebview.DWebView;
 import com.telrolia.imgsel.ImageConfig;
 import com.telrolia.imgsel.ImageSelectActivity;
 import com.telrolia.testing.AppTestCase;
+import com.telrolia.testing.Permissions;
 import com.telrolia.util.SPUtil;
 
 import org.json.JSONArray;
@@ -32,7 +33,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
+
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,6 +47,7 @@ import java.util.ArrayList;
  * The JS methods of XDYApi, called as a page calls them: through the bridge object the web view
  * registers, with the method name and one argument, on a thread of its own.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class XDYApiTest extends AppTestCase {
 
     private WebActivity mActivity;
@@ -141,6 +145,19 @@ public class XDYApiTest extends AppTestCase {
         ((ViewGroup) list.getView()).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(list.isRemoving() || !list.isAdded());
+    }
+
+    @Test
+    public void saveImageToAlbumRefusesBadArgumentsAndTellsOfADeniedPermission() throws Exception {
+        call("saveImageToAlbum", new JSONArray());
+        assertEquals("参数长度不能为0！", answer().getString("desc"));
+        call("saveImageToAlbum", "x");
+        assertEquals("参数非法！", answer().getString("desc"));
+        call("saveImageToAlbum", new JSONArray().put("http://news.example:8081/img/banner-1.png"));
+        Permissions.denyNextRequest();
+        String tips = ((TextView) dialog("MaterialDialog").getView().findViewById(com.telrolia.dialog.R.id.tvDialogContent))
+                .getText().toString();
+        assertTrue(tips, tips.contains("存储权限"));
     }
 
     @Test
