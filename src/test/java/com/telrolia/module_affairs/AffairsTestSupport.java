@@ -8,16 +8,26 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
 
 import com.telrolia.baselib.common.Util;
 import com.telrolia.module_affairs.database.AppDatabase;
+import com.telrolia.module_me.start.StartActivity;
+import com.telrolia.util.SPUtil;
+import com.telrolia.xindouyun.MainActivity;
+import com.telrolia.xindouyun.widget.bar.BottomBar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 /**
  * What the affairs tests share: waiting for the server's answer, the page a tap opens, a fresh
@@ -58,12 +68,33 @@ public final class AffairsTestSupport {
         }
     }
 
-    /** A screen holding fragment as its content, as the tabs hold theirs. */
-    public static FragmentActivity host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    /**
+     * The app's start on a later launch: the start screen, two seconds, the main screen, where the
+     * user taps the tab at index. Gives the view of the tab's fragment.
+     */
+    public static View startAtTab(int index) {
+        TestScheduler timer = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> timer);
+        // The countdown is subscribed on an io thread; subscribed at once, it starts on the timer.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        SPUtil.put(Util.getApp(), "first_open", false);
+        Robolectric.buildActivity(StartActivity.class).setup();
+        timer.advanceTimeBy(2, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        RxJavaPlugins.reset();
+        Intent intent = shadowOf(Util.getApp()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        BottomBar bar = main.findViewById(com.telrolia.xindouyun.R.id.botBar);
+        waitFor(() -> bar.getChildCount() == 5);
+        bar.getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (!(fragment instanceof DialogFragment) && !fragment.isHidden() && fragment.getView() != null) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no tab shown");
     }
 
     /** The database is a process-wide singleton; each test's app gets its own file. */

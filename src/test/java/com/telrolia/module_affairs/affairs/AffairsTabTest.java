@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -38,7 +39,7 @@ import stubs.server.ReplacementServer;
 @Config(qualifiers = "w360dp-h1400dp")
 public class AffairsTabTest extends AppTestCase {
 
-    private Activity mTab;
+    private View mTab;
     private RecyclerView mGrid;
 
     @Before
@@ -49,7 +50,7 @@ public class AffairsTabTest extends AppTestCase {
     }
 
     private void startTab() {
-        mTab = Robolectric.setupActivity(AffairsActivity.class);
+        mTab = AffairsTestSupport.startAtTab(1);
         mGrid = mTab.findViewById(R.id.rvAffairList);
         // 部门 and 镇街 are fixed entries: the grid leaves them out.
         waitFor(() -> mGrid.getChildCount() == 8);
@@ -66,7 +67,7 @@ public class AffairsTabTest extends AppTestCase {
 
     private Activity open(int buttonId, Class<? extends Activity> screen) {
         mTab.findViewById(buttonId).performClick();
-        Intent intent = shadowOf(mTab).getNextStartedActivity();
+        Intent intent = shadowOf(Util.getApp()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
@@ -106,6 +107,14 @@ public class AffairsTabTest extends AppTestCase {
         Activity towns = open(R.id.llTown, TownActivity.class);
         waitFor(() -> ((RecyclerView) towns.findViewById(R.id.rvDepartmentList)).getChildCount() == 5);
         assertEquals("白沙镇", name(towns, 4));
+    }
+
+    @Test
+    public void debugScreenHostsTheAffairsTab() {
+        ARouter.getInstance().build("/affairs/debug").navigation();
+        Intent intent = shadowOf(Util.getApp()).getNextStartedActivity();
+        AffairsActivity debug = Robolectric.buildActivity(AffairsActivity.class, intent).setup().get();
+        assertTrue(debug.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof AffairsFragment);
     }
 
     @Test

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -36,7 +36,7 @@ public class ConvenientTabTest extends AppTestCase {
         ReplacementServer.start();
         ARouter.openDebug();
         AffairsTestSupport.resetDatabase();
-        FragmentActivity tab = AffairsTestSupport.host(new ConvenientFragment());
+        View tab = AffairsTestSupport.startAtTab(2);
         RecyclerView tabs = tab.findViewById(R.id.rvServiceTableList);
         RecyclerView groups = tab.findViewById(R.id.rvServiceGroupList);
         waitFor(() -> tabs.getChildCount() == 3);

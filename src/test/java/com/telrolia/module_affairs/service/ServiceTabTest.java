@@ -7,12 +7,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.telrolia.baselib.common.Util;
 import com.telrolia.module_affairs.AffairsTestSupport;
 import com.telrolia.module_affairs.R;
 import com.telrolia.module_affairs.service.cloud.WhCloudActivity;
@@ -31,9 +32,9 @@ public class ServiceTabTest extends AppTestCase {
     public void cultureCloudShowsBannerAndGroupsAndOpensItems() {
         ReplacementServer.start();
         ARouter.openDebug();
-        FragmentActivity tab = AffairsTestSupport.host(new ServiceFragment());
+        View tab = AffairsTestSupport.startAtTab(3);
         tab.findViewById(R.id.llWhCloud).performClick();
-        Intent intent = shadowOf(tab).getNextStartedActivity();
+        Intent intent = shadowOf(Util.getApp()).getNextStartedActivity();
         assertEquals(WhCloudActivity.class.getName(), intent.getComponent().getClassName());
 
         WhCloudActivity cloud = Robolectric.buildActivity(WhCloudActivity.class, intent).setup().get();

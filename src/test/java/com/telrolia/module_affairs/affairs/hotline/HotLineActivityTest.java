@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telrolia.baselib.common.Util;
 import com.telrolia.dialog.MaterialDialog;
+import com.telrolia.module_affairs.AffairsTestSupport;
 import com.telrolia.module_affairs.R;
 import com.telrolia.module_affairs.api.ApiConst;
 import com.telrolia.testing.AppTestCase;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import stubs.server.ReplacementServer;
+
 public class HotLineActivityTest extends AppTestCase {
 
     private HotLineActivity mActivity;
@@ -36,7 +39,10 @@ public class HotLineActivityTest extends AppTestCase {
         ARouter.openDebug();
         // AndPermission checks the result in an AsyncTask.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        mActivity = Robolectric.setupActivity(HotLineActivity.class);
+        ReplacementServer.start();
+        AffairsTestSupport.startAtTab(1).findViewById(R.id.flPoliticHotLine).performClick();
+        Intent intent = shadowOf(Util.getApp()).getNextStartedActivity();
+        mActivity = Robolectric.buildActivity(HotLineActivity.class, intent).setup().get();
     }
 
     @After
