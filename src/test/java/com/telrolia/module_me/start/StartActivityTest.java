@@ -36,6 +36,7 @@ public class StartActivityTest extends AppTestCase {
     @Before
     public void setUp() {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> mScheduler);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> mScheduler);
     }
 
     @After
