@@ -12,5 +12,6 @@ public class ApiConst {
     public static String API_NEWS_DETAIL = "/rest/api/v1/newsmaterial/detail";
     public static String API_READ_NUM = "/rest/api/v1/newspublic/readnum";
     public static String API_NEWSBYKEYWORD = "/rest/api/v1/newscatgory/list";
+    public static String API_COLLECT = "/rest/api/v1/newsuserchannel/list";
 
 }

@@ -27,7 +27,7 @@ public class BannerRecAdapter extends BaseBannerRecAdapter<BannerRecAdapter.Bann
      * The list passed here is kept as is, not copied; updateData later clears and refills this
      * same object.
      */
-    BannerRecAdapter(List<NewsSubBean.DataBean.LBTLISTBean> lbt_list) {
+    public BannerRecAdapter(List<NewsSubBean.DataBean.LBTLISTBean> lbt_list) {
         mLbt_list = lbt_list;
     }
 
@@ -88,7 +88,7 @@ public class BannerRecAdapter extends BaseBannerRecAdapter<BannerRecAdapter.Bann
      * Refills the list in place and redraws everything. A null stored list is replaced first; a
      * null argument throws.
      */
-    void updateData(List<NewsSubBean.DataBean.LBTLISTBean> lbtList) {
+    public void updateData(List<NewsSubBean.DataBean.LBTLISTBean> lbtList) {
         if (mLbt_list == null) {
             mLbt_list = new ArrayList<>();
         }
@@ -97,7 +97,7 @@ public class BannerRecAdapter extends BaseBannerRecAdapter<BannerRecAdapter.Bann
         notifyDataSetChanged();
     }
 
-    void setOnItemClickListener(OnNewsItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(OnNewsItemClickListener onItemClickListener) {
         mOnItemClickListener = onItemClickListener;
     }
 }

@@ -1,23 +1,23 @@
 package com.telrolia.module_news.news.collect;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telrolia.baselib.base.BaseActivity;
 import com.telrolia.module_news.R;
-import com.telrolia.module_news.api.bean.Collect2Bean;
-
-import f.app.news.ui.collect.CollectAdapter;
-import f.app.news.ui.collect.CollectPresenter;
-import f.app.news.ui.collect.CollectView;
-import f.app.util.StatusBarUtil;
-import f.app.view.decoration.DividerDecoration;
-import f.g.a.a.a.j_2;
+import com.telrolia.module_news.api.bean.NewsMoreBean;
+import com.telrolia.module_news.news.OnNewsItemClickListener;
+import com.telrolia.module_news.news.newsmore.NewsMoreAdapter;
+import com.telrolia.module_news.news.newsmore.NewsMoreView;
+import com.telrolia.util.StatusBarUtil;
+import com.telrolia.widget.divider.DividerItemDecoration;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -25,19 +25,19 @@ import java.util.List;
  * Other modules open this screen through ARouter with the path "/news/collect".
  */
 @Route(path = "/news/collect")
-public class CollectActivity extends BaseActivity<CollectPresenter> implements CollectView, View.OnClickListener, CollectAdapter.CollectItemListener, f.g.a.a.e.d_2, f.g.a.a.e.b {
+public class CollectActivity extends BaseActivity<CollectPresenter> implements NewsMoreView, View.OnClickListener, OnNewsItemClickListener, OnRefreshListener, OnLoadMoreListener {
 
-    public j_2 refreshLayout;
-    public CollectAdapter adapter;
-    public f.d.a.a skeletonScreen;
+    public RefreshLayout refreshLayout;
+    public NewsMoreAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.initStatusBar(this);
+        StatusBarUtil.translucent(this);
+        StatusBarUtil.setStatusBarLightMode(this);
         setContentView(R.layout.news_activity_collect);
-        presenter = new CollectPresenter();
-        presenter.attachView(this);
+        mPresenter = new CollectPresenter();
+        mPresenter.attachView(this);
         initViews();
         // autoRefresh must follow initViews, which assigns refreshLayout; called earlier it would
         // throw a NullPointerException.
@@ -45,90 +45,86 @@ public class CollectActivity extends BaseActivity<CollectPresenter> implements C
     }
 
     @Override
-    public void showMoreData(List<Collect2Bean.DataBean> dataBeanList) {
-        // Lists of 0 to 19 items take i(), 20 or more take g(100). An empty list is appended too,
-        // and a null list throws here.
+    public void showNewsLoadMore(NewsMoreBean newsMoreBean) {
+        // Lists of 0 to 19 items end the paging, 20 or more finish this load after 100 ms. An
+        // empty list is appended too, and a null list throws here.
+        List<NewsMoreBean.DataBean> dataBeanList = newsMoreBean.getData();
         if (dataBeanList.size() < 20) {
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            refreshLayout.g(100);
+            refreshLayout.finishLoadMore(100);
         }
-        adapter.addData(dataBeanList);
+        adapter.addNewsMore(dataBeanList);
     }
 
     @Override
-    public void showRefreshedData(List<Collect2Bean.DataBean> dataBeanList) {
-        refreshLayout.d();
-        skeletonScreen.a();
-        // initViews starts with l(false); it becomes true only after the first refresh delivers
-        // data.
-        refreshLayout.l(true);
-        adapter.setNewData(dataBeanList);
+    public void showNews(NewsMoreBean newsMoreBean) {
+        refreshLayout.finishRefresh();
+        // initViews starts with load-more off; it is turned on only after the first refresh
+        // delivers data.
+        refreshLayout.setEnableLoadMore(true);
+        adapter.setSearchData(newsMoreBean.getData());
     }
 
     @Override
-    public void onLoadError() {
-        // The error path repeats the first two refresh steps but leaves the list and the l()
+    public void onRefreshFail() {
+        // The error path repeats the first refresh step but leaves the list and the load-more
         // setting unchanged.
-        refreshLayout.d();
-        skeletonScreen.a();
+        refreshLayout.finishRefresh();
     }
 
     @Override
-    public void onError(final String message, final int requestCode) {
-        presenter.handleError(message);
+    public void onLoadMoreFail() {
+        refreshLayout.finishLoadMore(false);
     }
 
     public final void autoRefresh() {
         //自动刷新数据
-        refreshLayout.k();
+        refreshLayout.autoRefresh();
     }
 
     public final void initViews() {
-        refreshLayout = (j_2) findViewById(R.id.refreshLayout);
-        refreshLayout.m(this);
-        refreshLayout.l(false);
-        refreshLayout.f(this);
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(this);
 
         findViewById(R.id.classicsFooter).setVisibility(View.VISIBLE);
         findViewById(R.id.imgBack).setOnClickListener(this);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvCollectList);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        // The adapter starts with no data; rows arrive only through setNewData or addData.
-        adapter = new CollectAdapter(null);
-        recyclerView.addItemDecoration(new DividerDecoration(this, 1, R.drawable.base_divider_line, false));
+        // The adapter starts with no data; rows arrive only through setSearchData or addNewsMore.
+        adapter = new NewsMoreAdapter(null);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        recyclerView.addItemDecoration(new DividerDecoration(this, 1, R.drawable.base_divider_line, false));
-        adapter.setItemListener(this);
-
-        // The skeleton screen wraps the real adapter. Both showRefreshedData and onLoadError call
-        // a() on it, so it must be built here before any data arrives.
-        f.d.a.a.b builder= f.d.a.c_2.a(recyclerView);
-        builder.j(adapter);
-        builder.k(R.color.base_color_bg_gray);
-        builder.m(R.layout.news_view_skeleton_item);
-        skeletonScreen=builder.n();
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.base_divider_line, false));
+        adapter.setOnItemClickListener(this);
     }
 
     @Override
-    public void h0(j_2 refreshLayout) {
-        presenter.loadMore();
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        mPresenter.loadMore();
     }
 
     @Override
-    public void onItemClick(String title, String url) {
-        presenter.handleItemClick(title, url);
+    public void onNewsItemClick(String newsId, String newsLink) {
+        // The presenter looks the item up and answers with showNewsDetail.
+        mPresenter.getNewsDetail(newsId, newsLink);
     }
 
     @Override
-    public void m(j_2 refreshLayout) {
-        presenter.refresh();
+    public void onChildItemClick(String newsId, int position) {
+        mPresenter.addReadNum(newsId);
     }
 
     @Override
-    public void openWebPage(String title, String url) {
+    public void onRefresh(RefreshLayout refreshLayout) {
+        mPresenter.refresh();
+    }
+
+    @Override
+    public void showNewsDetail(String title, String url) {
         Bundle bundle = new Bundle();
         // Only the url is passed to "/base/web"; the title is not forwarded.
         bundle.putString("url", url);

@@ -4,17 +4,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-
-import c.m.a.k_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.Toolbar;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telrolia.baselib.base.BaseActivity;
 import com.telrolia.module_news.R;
-
-import f.app.news.ui.newsgroup.NewsGroupFragment;
-import f.app.util.StatusBarUtil;
+import com.telrolia.module_news.news.newsItem.NewItemFragment;
+import com.telrolia.util.StatusBarUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +26,8 @@ public class NewsGroupActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.initStatusBar(this);
+        StatusBarUtil.translucent(this);
+        StatusBarUtil.setStatusBarLightMode(this);
         setContentView(R.layout.news_activity_news_group);
         initLayout();
     }
@@ -51,7 +50,7 @@ public class NewsGroupActivity extends BaseActivity implements View.OnClickListe
         TextView tvTitle = (TextView) toolbar.findViewById(R.id.tvTitle);
         tvTitle.setText(getIntent().getStringExtra("TITLE"));
         findViewById(R.id.imgBack).setOnClickListener(this);
-        r1(toolbar);
+        setSupportActionBar(toolbar);
     }
 
     public final void loadFragment() {
@@ -79,12 +78,13 @@ public class NewsGroupActivity extends BaseActivity implements View.OnClickListe
         if (result == null) {
             result = new JSONObject();
         }
-        k_2 transaction = Y0().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Missing keys fall back to these values: T_KEY an empty string, TYPE_ATTRIBUTE 1, IS_PAGE
-        // 0, mtype -1.
-        fragment = NewsGroupFragment.newInstance(result.optString("T_KEY"), result.optInt("TYPE_ATTRIBUTE", 1), result.optInt("IS_PAGE", 0), result.optInt("mtype", -1), false);
-        transaction.b(R.id.flContainer, fragment);
-        transaction.g();
+        // 0. The news tab's channel page shows the category; it picks each row's look itself, so
+        // mtype has no use here.
+        fragment = NewItemFragment.newInstance(result.optString("T_KEY"), result.optInt("TYPE_ATTRIBUTE", 1), result.optInt("IS_PAGE", 0));
+        transaction.add(R.id.flContainer, fragment);
+        transaction.commit();
     }
 
     @Override

@@ -1,39 +1,37 @@
 package com.telrolia.module_news.news.newslist;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telrolia.baselib.base.BaseActivity;
 import com.telrolia.module_news.R;
-import com.telrolia.module_news.api.bean.NewsListBean;
+import com.telrolia.module_news.api.bean.NewsMoreBean;
+import com.telrolia.module_news.news.OnNewsItemClickListener;
+import com.telrolia.module_news.news.newsmore.NewsMoreAdapter;
+import com.telrolia.module_news.news.newsmore.NewsMorePresenter;
+import com.telrolia.module_news.news.newsmore.NewsMoreView;
+import com.telrolia.util.StatusBarUtil;
+import com.telrolia.widget.divider.DividerItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import f.app.news.ui.NewsItemClickListener;
-import f.app.news.ui.newslist.NewsListAdapter;
-import f.app.news.ui.newslist.NewsListPresenter;
-import f.app.news.ui.newslist.NewsListView;
-import f.app.util.StatusBarUtil;
-import f.app.view.decoration.DividerDecoration;
-import f.g.a.a.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 新闻列表界面
  */
 @Route(path = "/news/generalMoreNewsList")
-public class NewsListActivity extends BaseActivity<NewsListPresenter> implements NewsListView, f.g.a.a.e.b, f.g.a.a.e.d_2, NewsItemClickListener, View.OnClickListener {
+public class NewsListActivity extends BaseActivity<NewsMorePresenter> implements NewsMoreView, OnLoadMoreListener, OnRefreshListener, OnNewsItemClickListener, View.OnClickListener {
 
-    public NewsListAdapter adapter;
-    public int mType;
+    public NewsMoreAdapter adapter;
     public SmartRefreshLayout refreshLayout;
     public int isPage;
-    public f.d.a.a skeletonScreen;
     public String tKey;
     public String sKey;
     /**
@@ -44,92 +42,78 @@ public class NewsListActivity extends BaseActivity<NewsListPresenter> implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new NewsListPresenter();
-        presenter.attachView(this);
+        mPresenter = new NewsMorePresenter();
+        mPresenter.attachView(this);
 
-        StatusBarUtil.initStatusBar(this);
+        StatusBarUtil.translucent(this);
+        StatusBarUtil.setStatusBarLightMode(this);
         setContentView(R.layout.news_activity_news_list);
         initRefresh();
-        // autoRefresh must follow initRefresh, which assigns refreshLayout and reads the tKey,
-        // sKey and isPage values that m() uses.
+        // autoRefresh must follow initRefresh, which assigns refreshLayout and reads the tKey and
+        // sKey values that onRefresh uses.
         autoRefresh();
     }
 
     @Override
-    public void showRefreshedData(NewsListBean newsListBean) {
-        refreshLayout.d();
-        skeletonScreen.a();
-        adapter.setNewData(newsListBean.getData());
+    public void showNews(NewsMoreBean newsListBean) {
+        refreshLayout.finishRefresh();
+        adapter.setSearchData(newsListBean.getData());
     }
 
     @Override
-    public void showNewsPage(NewsListBean newsListBean) {
+    public void showNewsLoadMore(NewsMoreBean newsListBean) {
         if (newsListBean.getData().size() < newsListBean.getPaging().getPageIndex()) {
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            refreshLayout.x();
+            refreshLayout.finishLoadMore();
         }
-        adapter.addData(newsListBean.getData());
+        adapter.addNewsMore(newsListBean.getData());
     }
 
     @Override
-    public void onLoadError() {
-        refreshLayout.e(false);
-        skeletonScreen.a();
+    public void onRefreshFail() {
+        refreshLayout.finishRefresh(false);
     }
 
     @Override
-    public void onError(final String message, final int requestCode) {
-        presenter.handleError(message);
-    }
-
-    @Override
-    public void onLoadMoreError() {
-        // Only load-more failures come here, so the list and the skeleton are left as they are.
-        refreshLayout.c(false);
+    public void onLoadMoreFail() {
+        // Only load-more failures come here, so the list is left as it is.
+        refreshLayout.finishLoadMore(false);
     }
 
     public final void autoRefresh() {
-        refreshLayout.k();
+        refreshLayout.autoRefresh();
     }
 
     public final void initAdapter() {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recList);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
-        recyclerView.addItemDecoration(new DividerDecoration(recyclerView.getContext(), 1, R.drawable.base_divider_line, false));
-        adapter = new NewsListAdapter(null, mType);
-        adapter.setItemListener(this);
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 1, R.drawable.base_divider_line, false));
+        // The adapter picks each row's look from the item's MATERIAL_TYPE; the first page hands
+        // it its list.
+        adapter = new NewsMoreAdapter(null);
+        adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
-
-        f.d.a.a.b builder = f.d.a.c_2.a(recyclerView);
-        builder.j(adapter);
-        builder.k(R.color.base_color_bg_gray);
-        builder.m(R.layout.news_view_skeleton_item);
-        skeletonScreen = builder.n();
     }
 
     public final void initRefresh() {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.m(this);
+        refreshLayout.setOnRefreshListener(this);
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
             bundle = new Bundle();
         }
         tKey = bundle.getString("T_KEY");
         sKey = bundle.getString("S_KEY");
-        // mtype defaults to -1. It is handed to the adapter when the adapter is built, so it must
-        // be read before initAdapter.
-        mType = bundle.getInt("mtype", -1);
         // A missing IS_PAGE means 1, which turns paging on. Any other value leaves the footer
         // hidden and sets no load-more listener.
         isPage = bundle.getInt("IS_PAGE", 1);
         if (isPage == 1) {
-            refreshLayout.l(true);
+            refreshLayout.setEnableLoadMore(true);
             findViewById(R.id.classicsFooter).setVisibility(View.VISIBLE);
-            refreshLayout.f(this);
-            refreshLayout.b(false);
+            refreshLayout.setOnLoadMoreListener(this);
+            refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         }
-        // initAdapter comes last because it needs mType, which is set above.
         initToolbar(bundle.getString("TITLE"));
         initAdapter();
     }
@@ -142,30 +126,36 @@ public class NewsListActivity extends BaseActivity<NewsListPresenter> implements
         TextView tvTitle = (TextView) toolbar.findViewById(R.id.tvTitle);
         tvTitle.setText(title);
         findViewById(R.id.imgBack).setOnClickListener(this);
-        r1(toolbar);
+        setSupportActionBar(toolbar);
     }
 
     @Override
-    public void h0(j_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // Each load-more advances pageIndex before the request, so after a refresh the pages run
         // 2, 3 and so on.
-        presenter.loadNewsList(tKey, sKey, ++pageIndex, true);
+        mPresenter.getNewsMore(tKey, sKey, ++pageIndex);
     }
 
     @Override
-    public void onItemClick(final String title, final String url) {
-        presenter.handleItemClick(title, url);
+    public void onNewsItemClick(String newsId, String newsLink) {
+        // The presenter looks the item up and answers with showNewsDetail.
+        mPresenter.getNewsDetail(newsId, newsLink);
     }
 
     @Override
-    public void m(j_2 refreshlayout) {
-        // A refresh always restarts at page 1. The last argument is true only when paging is on.
+    public void onChildItemClick(String newsId, int position) {
+        mPresenter.addReadNum(newsId);
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshlayout) {
+        // A refresh always restarts at page 1.
         pageIndex = 0;
-        presenter.loadNewsList(tKey, sKey, ++pageIndex, isPage == 1);
+        mPresenter.getNewsMore(tKey, sKey, ++pageIndex);
     }
 
     @Override
-    public void openWebPage(String title, String url) {
+    public void showNewsDetail(String title, String url) {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         ARouter.getInstance().build("/base/web").with(bundle).navigation();

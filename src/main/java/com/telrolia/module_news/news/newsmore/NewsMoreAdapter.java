@@ -392,7 +392,7 @@ public class NewsMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Must be called before any row is tapped or played, because every click path and
      * onStatePreparing use the listener without a null check.
      */
-    void setOnItemClickListener(OnNewsItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(OnNewsItemClickListener onItemClickListener) {
         this.mOnItemClickListener = onItemClickListener;
     }
 

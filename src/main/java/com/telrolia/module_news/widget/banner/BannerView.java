@@ -5,17 +5,15 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.telrolia.module_news.R;
 import com.telrolia.module_news.api.bean.NewsSubBean;
+import com.telrolia.module_news.banner.BannerRecAdapter;
+import com.telrolia.module_news.news.OnNewsItemClickListener;
+import com.telrolia.util.DisplayUtil;
 import com.telrolia.widget.banner.RecBanner;
-
-import f.app.news.ui.NewsItemClickListener;
-import f.app.news.widget.banner.BannerAdapter;
-import f.app.util.DisplayUtil;
 
 import java.util.List;
 
@@ -24,9 +22,9 @@ import java.util.List;
  */
 public class BannerView extends FrameLayout {
 
-    public NewsItemClickListener itemClickListener;
+    public OnNewsItemClickListener itemClickListener;
     public RecBanner banner;
-    public BannerAdapter adapter;
+    public BannerRecAdapter adapter;
 
     public BannerView(Context context) {
         // Delegates to the two-argument constructor, so the layout is inflated on this path too.
@@ -64,13 +62,13 @@ public class BannerView extends FrameLayout {
         if (itemClickListener == null)
             throw new NullPointerException("please call setOnBannerItemClickListener to init!");
         if (this.adapter == null) {
-            adapter = new BannerAdapter(lbtList);
-            adapter.setItemListener(itemClickListener);
+            adapter = new BannerRecAdapter(lbtList);
+            adapter.setOnItemClickListener(itemClickListener);
         } else {
             // Later calls reuse the same adapter and only replace its data.
-            adapter.setData(lbtList);
+            adapter.updateData(lbtList);
         }
-        banner.setAdapter(adapter, new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        banner.initBanner(adapter, new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
@@ -83,11 +81,11 @@ public class BannerView extends FrameLayout {
         layoutParams.leftMargin = margin;
         layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
         banner.setIndicatorLayoutParams(layoutParams);
-        // start() runs on every call, including calls that only refresh the data.
-        banner.start();
+        // Auto-play is started on every call, including calls that only refresh the data.
+        banner.setPlaying(true);
     }
 
-    public void setOnNewsItemClickListener(NewsItemClickListener listener) {
+    public void setOnNewsItemClickListener(OnNewsItemClickListener listener) {
         itemClickListener = listener;
     }
 }

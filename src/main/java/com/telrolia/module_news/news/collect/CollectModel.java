@@ -1,0 +1,27 @@
+package com.telrolia.module_news.news.collect;
+
+import com.telrolia.baselib.api.ApiManager;
+import com.telrolia.module_news.api.ApiConst;
+import com.telrolia.module_news.api.ApiService;
+import com.telrolia.module_news.api.bean.NewsMoreBean;
+import com.telrolia.module_news.news.newsmore.NewsMoreModel;
+
+import io.reactivex.Flowable;
+
+/**
+ * 我的收藏：与资讯列表一样分页，地址在账号服务上，只认登录用户
+ */
+public class CollectModel extends NewsMoreModel {
+
+    /**
+     * Callers pass no category or keyword (null), so the request carries only PAGE_INDEX and
+     * PAGE_SIZE.
+     */
+    @Override
+    public Flowable<NewsMoreBean> getNewsMore(String category_id, String key_word, String pageNo, String pageSize) {
+        String url = "http://api.example:8081" + ApiConst.API_COLLECT;
+        return ApiManager.getInstance()
+                .getApiService(ApiService.class)
+                .getNewsMore(url, category_id, key_word, pageNo, pageSize);
+    }
+}
