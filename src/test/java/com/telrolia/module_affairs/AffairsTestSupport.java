@@ -105,5 +105,6 @@ public final class AffairsTestSupport {
             ((AppDatabase) instance.get(null)).close();
             instance.set(null, null);
         }
+        Util.getApp().deleteDatabase("affairs.db");
     }
 }
