@@ -103,7 +103,7 @@ public abstract class MeTestCase extends AppTestCase {
     }
 
     /** A stored login, as a password login leaves it. */
-    protected static void logIn(String account, String password) {
+    public static void logIn(String account, String password) {
         LoginPwdModel model = new LoginPwdModel();
         model.saveUserData(model.loginWithPassword(account, password).blockingFirst());
     }

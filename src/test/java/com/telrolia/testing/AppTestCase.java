@@ -1,5 +1,7 @@
 package com.telrolia.testing;
 
+import android.support.v4.content.FileProvider;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.After;
@@ -7,6 +9,7 @@ import org.junit.runner.RunWith;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.HashMap;
 
 /**
  * Base of the app's tests: Robolectric starts App as Android would, and ARouter, which keeps its
@@ -22,6 +25,12 @@ public abstract class AppTestCase {
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
+    }
+
+    /** FileProvider caches the folders of the app it first served; each test's app has folders of its own. */
+    @After
+    public void resetFileProvider() throws Exception {
+        setStatic(FileProvider.class, "sCache", new HashMap<>());
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

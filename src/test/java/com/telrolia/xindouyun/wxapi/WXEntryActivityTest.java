@@ -2,6 +2,7 @@ package com.telrolia.xindouyun.wxapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.telrolia.xindouyun.MainActivity;
 import com.telrolia.xindouyun.bind.WXBindActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,11 +29,8 @@ import stubs.server.ReplacementServer;
 
 public class WXEntryActivityTest extends MeTestCase {
 
-    /** What WeChat sends the app's WXEntryActivity after the user authorised a login. */
-    private static Intent weChatAnswer(int errCode, String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = errCode;
-        resp.code = code;
+    /** What WeChat sends the app's WXEntryActivity after the user authorised a login or shared. */
+    private static Intent weChatAnswer(BaseResp resp) {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         String pkg = "com.tencent.mm";
@@ -40,11 +39,14 @@ public class WXEntryActivityTest extends MeTestCase {
                 .putExtra("_mmessage_sdkVersion", 0x27000000)
                 .putExtra("_mmessage_appPackage", pkg)
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, 0x27000000, pkg))
-                .putExtra("_wxapi_command_type", 1);
+                .putExtra("_wxapi_command_type", resp.getType());
     }
 
     private WXEntryActivity answer(int errCode, String code) {
-        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer(errCode, code)).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer(resp)).setup().get();
         settle();
         return activity;
     }
@@ -63,6 +65,15 @@ public class WXEntryActivityTest extends MeTestCase {
         WXEntryActivity activity = answer(BaseResp.ErrCode.ERR_USER_CANCEL, null);
         assertTrue(activity.isFinishing());
         assertEquals("", SPUtil.get(Util.getApp(), "loginInfo", ""));
+    }
+
+    @Test
+    public void sharedPageAnswerJustCloses() {
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer(resp)).setup().get();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

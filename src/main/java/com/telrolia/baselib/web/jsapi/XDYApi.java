@@ -329,10 +329,9 @@ public class XDYApi {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         mMediaApiHepler.onActivityResult(requestCode, resultCode, intent);
         // getPhoto: 相册(100)或相机(101)的照片，与chooseMediaFile同样回答
-        if (resultCode == Activity.RESULT_OK && requestCode == 100) {
-            mMediaApiHepler.dealPhotoResult(intent.getStringArrayListExtra("result"), mGetPhotoCompletionHandler);
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 101) {
-            mMediaApiHepler.dealPhotoResult(Collections.singletonList(mFile.getAbsolutePath()), mGetPhotoCompletionHandler);
+        if (resultCode == Activity.RESULT_OK && (requestCode == 100 || requestCode == 101)) {
+            mMediaApiHepler.dealPhotoResult(requestCode == 100 ? intent.getStringArrayListExtra("result")
+                    : Collections.singletonList(mFile.getAbsolutePath()), mGetPhotoCompletionHandler);
         }
     }
 

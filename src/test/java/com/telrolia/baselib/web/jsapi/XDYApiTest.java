@@ -1,15 +1,26 @@
 package com.telrolia.baselib.web.jsapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.util.Base64;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -24,6 +35,9 @@ import com.telrolia.baselib.web.WebActivity;
 import com.telrolia.dwebview.DWebView;
 import com.telrolia.imgsel.ImageConfig;
 import com.telrolia.imgsel.ImageSelectActivity;
+import com.telrolia.module_me.MeTestCase;
+import com.telrolia.module_me.loginpwd.LoginPwdActivity;
+import com.telrolia.module_me.providerimpl.AccountProviderImpl;
 import com.telrolia.testing.AppTestCase;
 import com.telrolia.testing.Permissions;
 import com.telrolia.util.SPUtil;
@@ -34,14 +48,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowWebView;
 
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.ReplacementServer;
 
 /**
  * The JS methods of XDYApi, called as a page calls them: through the bridge object the web view
@@ -190,33 +209,153 @@ public class XDYApiTest extends AppTestCase {
         assertTrue(file.getString("base64").startsWith("/9j/"));
     }
 
-    @Test
-    public void chooseMediaFileTakesAPhotoWithTheRecordScreen() throws Exception {
-        call("chooseMediaFile", new JSONObject().put("sourceType", new JSONArray().put("takephoto")));
+    /** The page asks for one source; the record screen opens the camera app, which shoots, and closes. */
+    private RecordActivity record(String sourceType, String cameraAction) throws Exception {
+        call("chooseMediaFile", new JSONObject().put("sourceType", new JSONArray().put(sourceType)));
         ((ViewGroup) dialog("ListDialog").getView()).getChildAt(0).performClick();
         Intent record = shadowOf(mActivity).getNextStartedActivityForResult().intent;
         assertEquals(RecordActivity.class.getName(), record.getComponent().getClassName());
-        assertEquals(257, record.getIntExtra("state", 0));
-
-        shadowOf(Util.getApp()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(Util.getApp()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         RecordActivity recordActivity = Robolectric.buildActivity(RecordActivity.class, record).setup().get();
-        for (int i = 0; i < 500 && shadowOf(Util.getApp()).peekNextStartedActivity() == null; i++) {
+        shadowOf(recordActivity).receiveResult(shoot(cameraAction), Activity.RESULT_OK, null);
+        assertTrue(recordActivity.isFinishing());
+        return recordActivity;
+    }
+
+    /** The camera app, once permissions let it start: it writes what it shoots where the intent asks. */
+    private static Intent shoot(String action) throws Exception {
+        Intent camera = shadowOf(Util.getApp()).getNextStartedActivity();
+        for (int i = 0; i < 500 && (camera == null || !action.equals(camera.getAction())); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
+            camera = shadowOf(Util.getApp()).getNextStartedActivity();
         }
-        // The camera app writes the photo where it is asked to.
-        Intent camera = shadowOf(Util.getApp()).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertEquals(action, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = new FileOutputStream(new File(Util.getTempDirectory(), output.getLastPathSegment()))) {
+        try (OutputStream out = Util.getApp().getContentResolver().openOutputStream(output)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(recordActivity).receiveResult(camera, Activity.RESULT_OK, null);
-        assertTrue(recordActivity.isFinishing());
-        shadowOf(mActivity).receiveResult(record, shadowOf(recordActivity).getResultCode(), shadowOf(recordActivity).getResultIntent());
+        return camera;
+    }
 
+    private void deliver(RecordActivity record) {
+        shadowOf(mActivity).receiveResult(record.getIntent(), shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+    }
+
+    @Test
+    public void chooseMediaFileTakesAPhotoWithTheRecordScreen() throws Exception {
+        deliver(record("takephoto", MediaStore.ACTION_IMAGE_CAPTURE));
         JSONObject file = answer().getJSONArray("data").getJSONObject(0);
         assertTrue(file.getString("localPath").endsWith(".jpeg"));
         assertTrue(file.getString("base64").startsWith("/9j/"));
+    }
+
+    @Test
+    public void chooseMediaFileRecordsAVideoAndAnswersItsFirstFrame() throws Exception {
+        RecordActivity record = record("videorecord", MediaStore.ACTION_VIDEO_CAPTURE);
+        String video = shadowOf(record).getResultIntent().getStringExtra("path");
+        // The video's first frame, as the device's decoder gives it.
+        ShadowMediaMetadataRetriever.addFrame(video, 0, Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
+        deliver(record);
+        JSONObject file = answer().getJSONArray("data").getJSONObject(0);
+        assertEquals(video, file.getString("localPath"));
+        assertTrue(video.endsWith(".mp4"));
+        byte[] thumb = Base64.decode(file.getString("base64"), Base64.DEFAULT);
+        assertEquals(32, BitmapFactory.decodeByteArray(thumb, 0, thumb.length).getWidth());
+    }
+
+    @Test
+    public void getPhotoAnswersThePhotoFromCameraOrAlbum() throws Exception {
+        call("getPhoto", new JSONObject().put("count", 3));
+        assertEquals("拍照", itemText(dialog("ListDialog"), 0));
+        shadowOf(Util.getApp()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((ViewGroup) dialog("ListDialog").getView()).getChildAt(0).performClick();
+        shadowOf(mActivity).receiveResult(shoot(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
+        assertTrue(answer().getJSONArray("data").getJSONObject(0).getString("base64").startsWith("/9j/"));
+
+        call("getPhoto", new JSONObject().put("count", 3));
+        ((ViewGroup) dialog("ListDialog").getView()).getChildAt(1).performClick();
+        Intent picker = shadowOf(mActivity).getNextStartedActivityForResult().intent;
+        assertEquals(3, ((ImageConfig) picker.getSerializableExtra("config")).maxNum);
+        File photo = image("album.jpg");
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(photo.getAbsolutePath());
+        shadowOf(mActivity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", chosen));
+        assertEquals(photo.getAbsolutePath(), answer().getJSONArray("data").getJSONObject(0).getString("localPath"));
+    }
+
+    @Test
+    public void getTokenAndCheckLoginStateFollowTheStoredLogin() throws Exception {
+        assertEquals("", new JSONObject(call("getToken", null)).getJSONObject("data").getString("token"));
+        assertFalse(new JSONObject(call("checkLoginState", null)).getBoolean("data"));
+        assertEquals(LoginPwdActivity.class.getName(), shadowOf(Util.getApp()).getNextStartedActivity().getComponent().getClassName());
+
+        ReplacementServer.start();
+        MeTestCase.logIn("zhangsan", "zs123456");
+        String token = new JSONObject(call("getToken", null)).getJSONObject("data").getString("token");
+        assertEquals(new AccountProviderImpl().getToken(), token);
+        assertFalse(token.isEmpty());
+        assertTrue(new JSONObject(call("checkLoginState", null)).getBoolean("data"));
+        assertNull(shadowOf(Util.getApp()).getNextStartedActivity());
+    }
+
+    @Test
+    public void saveImageToAlbumSavesTheDownloadedImage() throws Exception {
+        ReplacementServer.start();
+        MediaStoreProvider album = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        shadowOf(Util.getApp()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        call("saveImageToAlbum", new JSONArray().put("http://news.example:8081/img/banner-1.png"));
+        assertEquals("success", answer().getString("status"));
+        File saved = album.mFiles.get(0);
+        assertNotNull(BitmapFactory.decodeFile(saved.getAbsolutePath()));
+        List<Intent> broadcasts = shadowOf(Util.getApp()).getBroadcastIntents();
+        assertEquals(Uri.fromFile(saved), broadcasts.get(broadcasts.size() - 1).getData());
+    }
+
+    /** The device's media store, which Robolectric lacks: each inserted image gets a file of its own. */
+    public static class MediaStoreProvider extends ContentProvider {
+        final List<File> mFiles = new ArrayList<>();
+
+        private File file(Uri uri) {
+            return mFiles.get((int) ContentUris.parseId(uri));
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            mFiles.add(new File(Util.getTempDirectory(), "album" + mFiles.size() + ".jpg"));
+            return ContentUris.withAppendedId(uri, mFiles.size() - 1);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            cursor.addRow(new Object[]{file(uri).getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
     }
 }
