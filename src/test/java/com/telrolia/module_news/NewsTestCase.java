@@ -68,8 +68,11 @@ public abstract class NewsTestCase extends AppTestCase {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> timer);
         SPUtil.put(Util.getApp(), "first_open", false);
         Robolectric.buildActivity(StartActivity.class).setup();
-        timer.advanceTimeBy(2, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The countdown subscribes to its timer on an io thread; the clock moves once it has.
+        waitFor(() -> {
+            timer.advanceTimeBy(2, TimeUnit.SECONDS);
+            return shadowOf(Util.getApp()).peekNextStartedActivity() != null;
+        });
         Intent intent = shadowOf(Util.getApp()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();

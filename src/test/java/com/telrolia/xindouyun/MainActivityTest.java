@@ -3,18 +3,23 @@ package com.telrolia.xindouyun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.telrolia.baselib.common.Util;
 import com.telrolia.baselib.widget.dialog.UpdateDialog;
 import com.telrolia.baselib.widget.progress.UpdateProgressView;
+import com.telrolia.module_me.MeFragment;
 import com.telrolia.module_news.NewsTestCase;
+import com.telrolia.module_news.news.NewsFragment;
 import com.telrolia.xindouyun.widget.bar.BottomBar;
 import com.telrolia.xindouyun.widget.bar.BottomTab;
 
@@ -102,5 +107,28 @@ public class MainActivityTest extends NewsTestCase {
             assertTrue(new Scanner(apk, "UTF-8").useDelimiter("\\A").next().contains("versionName=3.0"));
         }
         assertNull(updateDialog(activity));
+    }
+
+    @Test
+    public void switchingTabsKeepsEachTabsState() throws Exception {
+        MainActivity activity = startApp().get();
+        ViewPager pager = channels(activity);
+        pager.setCurrentItem(1);
+        Fragment news = activity.getSupportFragmentManager().findFragmentById(R.id.flContainer);
+        assertTrue(news instanceof NewsFragment);
+
+        bar(activity).getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment me = activity.getSupportFragmentManager().findFragmentById(R.id.flContainer);
+        assertTrue(me instanceof MeFragment);
+        assertTrue(news.isHidden());
+
+        bar(activity).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(me.isHidden() && me.isAdded());
+        assertFalse(news.isHidden());
+        assertSame(pager, news.getView().findViewById(com.telrolia.module_news.R.id.vpFragment));
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("新闻* 政务 便民 服务 我的", tabs(activity));
     }
 }

@@ -1,65 +1,82 @@
 package com.telrolia.module_news.channeledit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
+import android.view.View;
 
 import com.telrolia.baselib.common.Util;
+import com.telrolia.module_me.loginpwd.LoginPwdActivity;
+import com.telrolia.module_me.loginpwd.LoginPwdModel;
 import com.telrolia.module_news.NewsTestCase;
 import com.telrolia.module_news.R;
-import com.telrolia.module_news.api.bean.Channel;
+import com.telrolia.module_news.api.bean.CategoryBean;
+import com.telrolia.module_news.news.NewsModel;
+import com.telrolia.xindouyun.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import org.robolectric.shadows.ShadowActivity;
 
 public class ChannelEditActivityTest extends NewsTestCase {
 
-    private static String savedChannels() throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder()
-                .url("http://news-api.example:8081/rest/api/v1/newscatgory/catgory?isAll=").build())
-                .execute().body().string().replaceAll(".*?\"T_KEY\":\"(\\w+)\"", "$1 ").replaceAll(",.*", "").trim();
+    /** The logged-in user's channels as the server's isAll= answers them. */
+    private static String savedChannels() {
+        StringBuilder keys = new StringBuilder();
+        for (CategoryBean.DataBean channel : new NewsModel().getCategory(false).blockingFirst().getData()) {
+            keys.append(channel.getT_KEY()).append(' ');
+        }
+        return keys.toString().trim();
     }
 
-    private static String text(RecyclerView grid, int position) {
+    private static View item(RecyclerView grid, int position) {
         grid.measure(0, 0);
         grid.layout(0, 0, 480, 1600);
-        return ((TextView) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvChannel)).getText().toString();
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String titles(ViewPager pager) {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            titles.append(pager.getAdapter().getPageTitle(i)).append(i == pager.getCurrentItem() ? "* " : " ");
+        }
+        return titles.toString().trim();
     }
 
     @Test
-    public void addingSavesTheOrderAndPickingReturnsTheChannel() throws Exception {
-        Intent intent = new Intent(Util.getApp(), ChannelEditActivity.class)
-                .putExtra("dataSelected", new ArrayList<>(Arrays.asList(new Channel("要闻", "yw"), new Channel("本地", "bd"))));
-        ChannelEditActivity activity = Robolectric.buildActivity(ChannelEditActivity.class, intent).setup().get();
+    public void editingAsksForLoginThenMovesAddsSavesAndReturnsThePickedChannel() throws Exception {
+        MainActivity main = startApp().get();
+        ViewPager pager = channels(main);
+        main.findViewById(R.id.tvChannelEdit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginPwdActivity.class.getName(),
+                shadowOf(Util.getApp()).getNextStartedActivity().getComponent().getClassName());
+
+        LoginPwdModel login = new LoginPwdModel();
+        login.saveUserData(login.loginWithPassword("zhangsan", "zs123456").blockingFirst());
+        main.findViewById(R.id.tvChannelEdit).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivityForResult().intent.getComponent().getClassName()
+                .equals(ChannelEditActivity.class.getName()));
+        ShadowActivity.IntentForResult edit = shadowOf(main).getNextStartedActivityForResult();
+        ChannelEditActivity activity = Robolectric.buildActivity(ChannelEditActivity.class, edit.intent).setup().get();
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
-        // header, 要闻, 本地, header, then the four channels not chosen
+        // header, 要闻 本地 直播 视频, header, + 文旅, + 政务
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 8);
-        assertEquals("+ 直播", text(grid, 4));
 
-        grid.findViewHolderForAdapterPosition(4).itemView.performClick();
-        assertEquals("直播", text(grid, 3));
-        waitFor(() -> {
-            try {
-                return savedChannels().startsWith("yw bd zb");
-            } catch (Exception e) {
-                return false;
-            }
-        });
-
-        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertTrue(activity.isFinishing());
+        item(grid, 6).performClick();
+        waitFor(() -> savedChannels().equals("yw bd zb sp wl"));
+        item(grid, 0).findViewById(R.id.tvEdit).performClick();
+        item(grid, 1).performClick();
+        waitFor(() -> savedChannels().equals("bd zb sp wl"));
+        item(grid, 0).findViewById(R.id.tvEdit).performClick();
+        item(grid, 4).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("bd", shadowOf(activity).getResultIntent().getStringExtra("CURRENT_TAB"));
+
+        shadowOf(main).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        waitFor(() -> titles(pager).equals("本地 直播 视频 文旅*"));
     }
 }
