@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 import stubs.server.ReplacementServer;
 
@@ -67,12 +68,12 @@ public abstract class NewsTestCase extends AppTestCase {
         TestScheduler timer = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> timer);
         SPUtil.put(Util.getApp(), "first_open", false);
+        // The countdown subscribes on io: at once here, so that the timer exists before time moves.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         Robolectric.buildActivity(StartActivity.class).setup();
-        // The countdown subscribes to its timer on an io thread; the clock moves once it has.
-        waitFor(() -> {
-            timer.advanceTimeBy(2, TimeUnit.SECONDS);
-            return shadowOf(Util.getApp()).peekNextStartedActivity() != null;
-        });
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        timer.advanceTimeBy(2, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(Util.getApp()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
