@@ -4,14 +4,12 @@ import android.os.Bundle;
 
 import com.telrolia.baselib.base.BaseActivity;
 import com.telrolia.module_affairs.R;
-
-import app.core.account.save.view.AccountSaveView;
-import app.core.util.StatusBarUtil;
+import com.telrolia.util.StatusBarUtil;
 
 /**
  * 文化
  */
-public class CultureActivity extends BaseActivity<Object> implements AccountSaveView {
+public class CultureActivity extends BaseActivity<Object> {
 
     /**
      * The status bar is made translucent with light-mode icons before the layout is set.
@@ -19,8 +17,8 @@ public class CultureActivity extends BaseActivity<Object> implements AccountSave
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setTranslucent(this);
-        StatusBarUtil.setLightMode(this);
+        StatusBarUtil.translucent(this);
+        StatusBarUtil.setStatusBarLightMode(this);
         setContentView(R.layout.affairs_activity_culture);
         initViews();
         initData();

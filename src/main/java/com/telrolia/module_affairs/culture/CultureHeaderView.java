@@ -3,9 +3,8 @@ package com.telrolia.module_affairs.culture;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.support.annotation.Nullable;
 import android.widget.RelativeLayout;
-
-import androidx.annotation.Nullable;
 
 import com.telrolia.module_affairs.R;
 

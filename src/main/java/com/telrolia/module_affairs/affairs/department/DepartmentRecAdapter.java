@@ -25,7 +25,7 @@ public class DepartmentRecAdapter extends RecyclerView.Adapter<DepartmentRecAdap
 
     private OnItemClickListener mOnItemClickListener;
 
-    DepartmentRecAdapter(List<AffairsBean.DataBean.CHILDBean> data) {
+    public DepartmentRecAdapter(List<AffairsBean.DataBean.CHILDBean> data) {
         mDataList = data;
     }
 
@@ -75,17 +75,17 @@ public class DepartmentRecAdapter extends RecyclerView.Adapter<DepartmentRecAdap
     /**
      * Replaces the list reference and redraws every item; passing null empties the grid.
      */
-    void updateData(List<AffairsBean.DataBean.CHILDBean> data) {
+    public void updateData(List<AffairsBean.DataBean.CHILDBean> data) {
         mDataList = data;
         notifyDataSetChanged();
     }
 
 
-    void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         mOnItemClickListener = onItemClickListener;
     }
 
-    interface OnItemClickListener {
+    public interface OnItemClickListener {
         void onItemClick(String name, String url);
     }
 

@@ -92,7 +92,7 @@ public class TownRecAdapter extends RecyclerView.Adapter<TownRecAdapter.MyViewHo
     /**
      * Receives the entry's display name and link, in that order.
      */
-    interface OnItemClickListener {
+    public interface OnItemClickListener {
         void onItemClick(String name, String link);
     }
 

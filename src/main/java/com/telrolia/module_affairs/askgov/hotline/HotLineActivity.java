@@ -1,20 +1,18 @@
 package com.telrolia.module_affairs.askgov.hotline;
 
 import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telrolia.baselib.base.BaseActivity;
+import com.telrolia.dialog.MaterialDialog;
 import com.telrolia.module_affairs.R;
+import com.telrolia.util.AppUtil;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
-
-import app.core.dialog.ConfirmDialog;
-import app.core.util.AppUtil;
 
 import java.util.List;
 
@@ -57,7 +55,7 @@ public class HotLineActivity extends BaseActivity implements View.OnClickListene
         tvTitle.setText(getString(R.string.hotline_title));
         // The back arrow goes through onClick, the same as the page entries.
         toolbar.findViewById(R.id.imgBack).setOnClickListener(this);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
     }
 
     /**
@@ -98,7 +96,7 @@ public class HotLineActivity extends BaseActivity implements View.OnClickListene
                 .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
-                        AppUtil.callPhone(HotLineActivity.this, "0756-12345");
+                        AppUtil.call(HotLineActivity.this, "0756-12345");
                     }
                 })
                 .onDenied(new Action<List<String>>() {
@@ -130,10 +128,10 @@ public class HotLineActivity extends BaseActivity implements View.OnClickListene
      * permission settings.
      */
     public final void showPermissionDialog(String tips) {
-        final ConfirmDialog dialog = new ConfirmDialog();
-        dialog.setMessage(tips);
-        dialog.setButtonTexts(getString(R.string.base_btn_text_denied_cancel), getString(R.string.base_btn_text_denied_setting));
-        dialog.setListeners(new View.OnClickListener() {
+        final MaterialDialog dialog = new MaterialDialog();
+        dialog.content(tips);
+        dialog.btnText(getString(R.string.base_btn_text_denied_cancel), getString(R.string.base_btn_text_denied_setting));
+        dialog.btnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -142,7 +140,7 @@ public class HotLineActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                AppUtil.openPermissionSetting(HotLineActivity.this);
+                AppUtil.goAppDetailsSettings(HotLineActivity.this);
             }
         });
         dialog.show(getSupportFragmentManager());

@@ -1,11 +1,10 @@
 package com.telrolia.module_affairs.culture.behavior;
 
 import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.design.widget.CoordinatorLayout;
 import android.util.AttributeSet;
 import android.view.View;
-
-import androidx.annotation.NonNull;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.telrolia.module_affairs.R;
 

@@ -1,13 +1,11 @@
 package com.telrolia.module_affairs.culture.behavior;
 
 import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
-
-import androidx.annotation.NonNull;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
-import c.h.j.w;
 
 import com.telrolia.module_affairs.R;
 import com.telrolia.module_affairs.culture.CultureHeaderView;
@@ -52,7 +50,7 @@ public class CultureScrollBehavior extends CoordinatorLayout.Behavior<View> {
         // fails, or findViewById returns null.
         CultureHeaderView clHeaderHolder = (CultureHeaderView) parent.findViewById(R.id.chvCultureHeader);
         //设置view的显示位置
-        w.W(child, headerHeight = clHeaderHolder.getMeasuredHeight());
+        ViewCompat.offsetTopAndBottom(child, headerHeight = clHeaderHolder.getMeasuredHeight());
         // Returning true tells CoordinatorLayout this child's layout is done.
         return true;
     }
@@ -93,8 +91,8 @@ public class CultureScrollBehavior extends CoordinatorLayout.Behavior<View> {
      * leftover dyUnconsumed pulls the child back down.
      */
     @Override
-    public void onNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, @NonNull int[] consumed) {
-        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
+    public void onNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
         if (dyUnconsumed < 0) {
             float targetY = child.getTranslationY() - dyUnconsumed;
             // Capped at 0, the fully expanded position. For example, at -100 with dyUnconsumed

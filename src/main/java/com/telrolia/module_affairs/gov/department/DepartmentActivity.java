@@ -1,74 +1,70 @@
 package com.telrolia.module_affairs.gov.department;
 
 import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telrolia.baselib.base.BaseActivity;
 import com.telrolia.module_affairs.R;
-import com.telrolia.module_affairs.api.bean.ServiceBean;
+import com.telrolia.module_affairs.affairs.department.DepartmentPresenter;
+import com.telrolia.module_affairs.affairs.department.DepartmentRecAdapter;
+import com.telrolia.module_affairs.affairs.department.DepartmentView;
+import com.telrolia.module_affairs.api.bean.AffairsBean;
+import com.telrolia.util.StatusBarUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import app.core.affairs.gov.department.DepartmentAdapter;
-import app.core.affairs.gov.department.DepartmentPresenter;
-import app.core.affairs.gov.department.DepartmentView;
-import app.core.util.StatusBarUtil;
-import f.g.a.a.a.j_2;
-import f.g.a.a.e.d_2;
+import java.util.List;
 
 /**
  * 部门列表
  */
 @Route(path = "/gov/department")
-public class DepartmentActivity extends BaseActivity<DepartmentPresenter> implements DepartmentView, DepartmentAdapter.OnItemClickListener, View.OnClickListener, d_2 {
+public class DepartmentActivity extends BaseActivity<DepartmentPresenter> implements DepartmentView, DepartmentRecAdapter.OnItemClickListener, View.OnClickListener, OnRefreshListener {
 
-    public j_2 refreshLayout;
-    public DepartmentAdapter departmentAdapter;
+    public RefreshLayout refreshLayout;
+    public DepartmentRecAdapter departmentAdapter;
 
     /**
      * The presenter must be attached before loadData uses it. initViews must run before loadData
-     * so the adapter exists when showChildren is called.
+     * so the adapter exists when setDepartmentData is called.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setLightMode(this);
+        StatusBarUtil.setStatusBarLightMode(this);
         setContentView(R.layout.gov_activity_department_and_town);
-        presenter = new DepartmentPresenter();
-        presenter.attachView(this);
+        mPresenter = new DepartmentPresenter();
+        mPresenter.attachView(this);
         initViews();
         loadData();
     }
 
     /**
-     * Without extras an empty bundle is used, so loadChildren receives null for "data".
+     * The departments are the ones the affairs tab stored.
      */
     public final void loadData() {
-        Bundle bundle = getIntent().getExtras();
-        if (bundle == null) {
-            bundle = new Bundle();
-        }
-        presenter.loadChildren((ServiceBean.DataBean.CHILDBeanXX) bundle.getParcelable("data"));
+        mPresenter.getDepartmentData();
     }
 
     public final void initViews() {
         initToolbar();
-        refreshLayout = (j_2) findViewById(R.id.refreshLayout);
-        refreshLayout.m(this);
-        refreshLayout.l(false);
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
         RecyclerView rvDepartmentList = findViewById(R.id.rvDepartmentList);
         // This tells RecyclerView that changes to the adapter's contents never resize the list
         // itself.
         rvDepartmentList.setHasFixedSize(true);
         // The list does not take part in nested scrolling with its parents.
         rvDepartmentList.setNestedScrollingEnabled(false);
-        // The adapter starts without data until showChildren supplies it.
-        departmentAdapter = new DepartmentAdapter(null);
+        // The adapter starts without data until setDepartmentData supplies it.
+        departmentAdapter = new DepartmentRecAdapter(null);
         // Departments are shown in a three-column grid.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         departmentAdapter.setOnItemClickListener(this);
@@ -83,17 +79,21 @@ public class DepartmentActivity extends BaseActivity<DepartmentPresenter> implem
         // imgBack is looked up from the whole activity, not the toolbar, so the first view with
         // that id is used.
         findViewById(R.id.imgBack).setOnClickListener(this);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
     }
 
     @Override
-    public void m(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
     }
 
     @Override
-    public void showChildren(ServiceBean.DataBean.CHILDBeanXX childBean) {
-        // childBean must be non-null. Its children replace the adapter's data.
-        departmentAdapter.setData(childBean.getCHILD());
+    public void setDepartmentData(List<AffairsBean.DataBean.CHILDBean> childs) {
+        // The stored departments replace the adapter's data.
+        departmentAdapter.updateData(childs);
+    }
+
+    @Override
+    public void getDepartmentDataFail() {
     }
 
     @Override
@@ -107,7 +107,7 @@ public class DepartmentActivity extends BaseActivity<DepartmentPresenter> implem
      * Uses the same "/base/web" route and "url"/"title" keys as the hotline page.
      */
     @Override
-    public void openWebPage(String title, String url) {
+    public void onItemClick(String title, String url) {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         bundle.putString("title", title);

@@ -1,51 +1,55 @@
 package com.telrolia.module_affairs.gov.town;
 
 import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telrolia.baselib.base.BaseActivity;
 import com.telrolia.module_affairs.R;
-import com.telrolia.module_affairs.api.bean.ServiceBean;
+import com.telrolia.module_affairs.api.bean.AffairsBean;
 
-import com.telrolia.affairs.gov.town.DepartmentAdapter;
-import com.telrolia.affairs.gov.town.TownPresenter;
-import com.telrolia.affairs.gov.town.TownView;
-import com.telrolia.utils.StatusBarUtil;
-import f.g.a.a.a.j_2;
-import f.g.a.a.e.d_2;
+import com.telrolia.module_affairs.affairs.town.TownPresenter;
+import com.telrolia.module_affairs.affairs.town.TownRecAdapter;
+import com.telrolia.module_affairs.affairs.town.TownView;
+import com.telrolia.util.StatusBarUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.List;
 
 @Route(path = "/gov/town")
-public class TownActivity extends BaseActivity<TownPresenter> implements TownView, DepartmentAdapter.OnItemClickListener, View.OnClickListener, d_2 {
+public class TownActivity extends BaseActivity<TownPresenter> implements TownView, TownRecAdapter.OnItemClickListener, View.OnClickListener, OnRefreshListener {
 
-    public DepartmentAdapter departmentAdapter;
-    public j_2 refreshLayout;
+    public TownRecAdapter departmentAdapter;
+    public RefreshLayout refreshLayout;
 
     /**
-     * Drills down in place. The grid's list is replaced by the clicked item's children, and no new
-     * screen opens.
+     * The stored towns replace the grid's list.
      */
     @Override
-    public void onDepartmentClick(ServiceBean.DataBean.CHILDBeanXX item) {
-        departmentAdapter.setData(item.getCHILD());
+    public void setTownData(List<AffairsBean.DataBean.CHILDBean> townDataList) {
+        departmentAdapter.updateData(townDataList);
+    }
+
+    @Override
+    public void getTownDataFail() {
     }
 
     /**
      * Empty body, so this call leads to nothing.
      */
     @Override
-    public void m(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void openWebPage(String title, String url) {
+    public void onItemClick(String title, String url) {
         // The keys "url" and "title" must match the ones the "/base/web" page reads, or it opens
         // without them.
         Bundle bundle = new Bundle();
@@ -64,13 +68,13 @@ public class TownActivity extends BaseActivity<TownPresenter> implements TownVie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.initStatusBar(this);
+        StatusBarUtil.setStatusBarLightMode(this);
         // The layout must be set before initViews, whose findViewById calls would return null
         // without it.
         setContentView(R.layout.gov_activity_department_and_town);
-        presenter = new TownPresenter();
+        mPresenter = new TownPresenter();
         // The presenter is attached before loadData, which calls it.
-        presenter.attachView(this);
+        mPresenter.attachView(this);
         initViews();
         loadData();
     }
@@ -83,18 +87,10 @@ public class TownActivity extends BaseActivity<TownPresenter> implements TownVie
     }
 
     /**
-     * get the data pass from other page. and load the data.
+     * load the towns the affairs tab stored.
      */
     public final void loadData() {
-        Bundle bundle = getIntent().getExtras();
-        // With no extras an empty Bundle is used instead, so the presenter receives a null item
-        // rather than the lookup failing.
-        if (bundle == null) {
-            bundle = new Bundle();
-        }
-
-        ServiceBean.DataBean.CHILDBeanXX childBeanXX = bundle.getParcelable("data");
-        presenter.loadChildren(childBeanXX);
+        mPresenter.getTownData();
     }
 
     public final void initToolbar() {
@@ -102,7 +98,7 @@ public class TownActivity extends BaseActivity<TownPresenter> implements TownVie
         TextView tvTitleName = topBar.findViewById(R.id.tvTitle);
         tvTitleName.setText(getString(R.string.affairs_town));
         findViewById(R.id.imgBack).setOnClickListener(this);
-        setToolbar(topBar);
+        setSupportActionBar(topBar);
     }
 
     public final void initViews() {
@@ -111,13 +107,13 @@ public class TownActivity extends BaseActivity<TownPresenter> implements TownVie
 
         //refresh layout
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.m(this);
-        refreshLayout.l(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
 
         //recycler view
         RecyclerView rvDepartment = findViewById(R.id.rvDepartmentList);
         // Starts with no list. Rows arrive later through setData.
-        departmentAdapter = new DepartmentAdapter(null);
+        departmentAdapter = new TownRecAdapter(null);
         // Three columns per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         departmentAdapter.setOnItemClickListener(this);
