@@ -99,6 +99,9 @@ public final class AffairsTestSupport {
 
     /** The database is a process-wide singleton; each test's app gets its own file. */
     public static void resetDatabase() throws Exception {
+        // Requests of earlier tests still running on io threads would store into the new file.
+        Schedulers.shutdown();
+        Schedulers.start();
         Field instance = AppDatabase.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         if (instance.get(null) != null) {

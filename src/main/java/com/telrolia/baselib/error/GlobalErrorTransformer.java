@@ -1,18 +1,21 @@
 package com.telrolia.baselib.error;
 
+import android.os.Looper;
+
 import org.reactivestreams.Publisher;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.BiPredicate;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 /**
  * Maps each item through onNextInterceptor and each error through onErrorResumeNext, retries as the
- * RetryConfig for the error says, and hands the final error to onErrorConsumer.
+ * RetryConfig for the error says, and hands the final error to onErrorConsumer on the main thread.
  */
 public class GlobalErrorTransformer<T> implements FlowableTransformer<T, T> {
 
@@ -52,6 +55,25 @@ public class GlobalErrorTransformer<T> implements FlowableTransformer<T, T> {
                         return count <= mOnErrorRetrySupplier.apply(e).getMaxRetries();
                     }
                 })
-                .doOnError(mOnErrorConsumer);
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(final Throwable e) throws Exception {
+                        // The consumer shows a toast or a dialog, so it runs on the main thread.
+                        if (Looper.myLooper() == Looper.getMainLooper()) {
+                            mOnErrorConsumer.accept(e);
+                            return;
+                        }
+                        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    mOnErrorConsumer.accept(e);
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                }
+                            }
+                        });
+                    }
+                });
     }
 }
