@@ -21,6 +21,7 @@ import com.telrolia.module_news.news.newslist.NewsListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The other-version news screens, started by an explicit intent as a host would start them.
@@ -75,5 +76,11 @@ public class OtherVersionScreensTest extends NewsTestCase {
         RecyclerView list = activity.findViewById(R.id.rvCollectList);
         waitFor(() -> list.getAdapter().getItemCount() == 5);
         assertEquals(DETAIL + "1012", opened(list, 0));
+    }
+
+    @Test
+    public void collectLoggedOutToastsTheRefusedRequest() throws Exception {
+        Robolectric.buildActivity(CollectActivity.class, intent(CollectActivity.class)).setup();
+        waitFor(() -> "没有请求到数据，修复中...".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
