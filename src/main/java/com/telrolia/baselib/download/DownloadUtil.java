@@ -7,7 +7,6 @@ import com.telrolia.baselib.R;
 import com.telrolia.baselib.api.ApiManager;
 import com.telrolia.baselib.api.ApiService;
 import com.telrolia.baselib.common.Util;
-import com.telrolia.net.download.DownloadProgressListener;
 import com.telrolia.util.AppUtil;
 import com.telrolia.util.FileUtil;
 
@@ -26,11 +25,8 @@ public class DownloadUtil {
 
     public static void download(Context context, final String apkUrl) {
         final Context appContext = context.getApplicationContext();
-        ApiManager.getInstance().getDownloadApiService(new DownloadProgressListener() {
-            @Override
-            public void updateDownload(long bytesRead, long contentLength, boolean done) {
-            }
-        }, ApiService.class).download(apkUrl)
+        // In the background nobody shows progress, so no listener.
+        ApiManager.getInstance().getDownloadApiService(null, ApiService.class).download(apkUrl)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<ResponseBody, File>() {
                     @Override
