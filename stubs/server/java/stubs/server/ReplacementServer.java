@@ -9,7 +9,7 @@
  * it follows is the project's docs/API.md, sections A to D.
  *
  * It keeps a small data set in memory, built when it starts, and does the real work: password
- * login against the MD5 the app sends, tokens, SMS codes it makes and checks, WeChat codes and
+ * login against the MD5 the app sends, SMS login, tokens, SMS codes it makes and checks, WeChat codes and
  * binding, saved channel orders, uploads it stores and serves back, read counts, keyword search,
  * paging, update info, and the HTML pages, images and media files its data names.
  *
@@ -721,6 +721,13 @@ public final class ReplacementServer {
 
     Object login(Req r) {
         JsonObject o = (JsonObject) r.json(false);
+        String tel = str(o, "telephone");
+        if (tel != null) { // the SMS login: the phone and the code that was sent to it
+            smsCheck(tel, str(o, "yzm"));
+            if (find("phone", tel) == null) throw bad("该手机号未注册");
+            sms.remove(tel);
+            return loginData(find("phone", tel), "登录成功");
+        }
         String name = String.valueOf(str(o, "username")).trim(), pwd = str(o, "password");
         if (str(o, "username") == null || name.isEmpty() || pwd == null || pwd.isEmpty()) throw bad("请输入账号和密码");
         User u = find("name", name) != null ? find("name", name) : find("phone", name);
@@ -752,9 +759,7 @@ public final class ReplacementServer {
     Object wxBind(Req r) {
         String openid = r.q("openId"), tel = r.q("telephone"), yzm = r.q("yzm");
         if (openid == null || !wxCodes.containsValue(openid)) throw bad("微信身份无效，请重新授权");
-        if (!isPhone(tel)) throw bad("手机号码格式不正确");
-        Timed s = sms.get(tel);
-        if (s == null || s.over() || yzm == null || !s.value.equals(yzm.trim())) throw bad("验证码错误或已过期");
+        smsCheck(tel, yzm);
         if (find("openid", openid) != null) throw bad("该微信已绑定其他账号");
         User u = find("phone", tel);
         if (u != null && u.openid != null) throw bad("该手机号已绑定其他微信");
@@ -762,6 +767,13 @@ public final class ReplacementServer {
         if (u == null) u = user("u" + nextUser++, tel, "用户" + tel.substring(7), tel, "1", null);
         u.openid = openid;
         return loginData(u, "绑定成功");
+    }
+
+    /** Refuses a malformed phone, or a code that is not the one last sent to it or has expired. */
+    void smsCheck(String tel, String yzm) {
+        if (!isPhone(tel)) throw bad("手机号码格式不正确");
+        Timed s = sms.get(tel);
+        if (s == null || s.over() || yzm == null || !s.value.equals(yzm.trim())) throw bad("验证码错误或已过期");
     }
 
     Object putUser(Req r) {
@@ -958,12 +970,13 @@ public final class ReplacementServer {
         }
     }
 
-    /** /mobile/news/{image-text|photos|video|audio}?PUBLIC_ID=: the item's page. */
+    /** /mobile/news/{image-text|photos|video|audio}?PUBLIC_ID=: the item's page, which counts the read. */
     Out newsPage(Req r, String kind) {
         int k = Arrays.asList(PAGE_KINDS).indexOf(kind);
         String id = r.q("PUBLIC_ID");
         News n = k < 0 || id == null || !id.matches("\\d{1,9}") ? null : news.get(Integer.parseInt(id));
         if (n == null) return html(404, "内容不存在", "<p>该内容不存在或已下线</p>");
+        n.read++; // each time the page is served, it counts one read
         StringBuilder sb = new StringBuilder("<p>区融媒体中心 " + esc(n.time) + " 阅读 " + n.read + "</p>");
         if (k == 0) sb.append("<img src=\"").append(img(NEWS, "news-" + n.id + "-big")).append("\">");
         for (int i = 1; k == 1 && i <= 3; i++)

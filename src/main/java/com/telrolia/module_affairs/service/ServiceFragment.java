@@ -32,6 +32,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
         // With no parent given, the root view's layout_ attributes are not applied.
         View layout = inflater.inflate(R.layout.politics_fragment_main, null, false);
         initViews(layout);
+        initTopBar(layout);
         return layout;
     }
 

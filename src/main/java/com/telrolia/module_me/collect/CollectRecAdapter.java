@@ -5,8 +5,11 @@ import android.util.ArraySet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.telrolia.baselib.glide.GlideApp;
 import com.telrolia.baselib.util.TimeFormatUtils;
 import com.telrolia.module_me.R;
 import com.telrolia.module_me.api.bean.CollectBean;
@@ -69,7 +72,23 @@ public class CollectRecAdapter extends RecyclerView.Adapter {
             return;
         }
         if (holder instanceof ViewHolder) {
-
+            final ViewHolder viewHolder = (ViewHolder) holder;
+            final NewsBean.DataBean bean = mDataBeans.get(position);
+            viewHolder.tvNewsText.setText(bean.getTITLE());
+            viewHolder.tvCommentTime.setText(dealTime(bean.getPUBLIC_TM()));
+            GlideApp.with(viewHolder.itemView.getContext()).load(bean.getFILE_PATH_SMALL()).into(viewHolder.ivNewsPreview);
+            // The box shows the selection kept in deleteSet; the listener goes before the rebind sets it.
+            viewHolder.cbCheck.setOnCheckedChangeListener(null);
+            viewHolder.cbCheck.setChecked(deleteSet.contains(bean));
+            viewHolder.cbCheck.setVisibility(isListCanEdit ? View.VISIBLE : View.GONE);
+            viewHolder.cbCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                if (isChecked) {
+                    deleteSet.add(bean);
+                } else {
+                    deleteSet.remove(bean);
+                }
+                mOnItemClickListener.itemCount(deleteSet.size());
+            });
         }
     }
 
@@ -152,8 +171,16 @@ public class CollectRecAdapter extends RecyclerView.Adapter {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView ivNewsPreview;
+        TextView tvCommentTime, tvNewsText;
+        CheckBox cbCheck;
+
         public ViewHolder(View itemView) {
             super(itemView);
+            ivNewsPreview = itemView.findViewById(R.id.ivNewsPreview);
+            tvCommentTime = itemView.findViewById(R.id.tvCommentTime);
+            tvNewsText = itemView.findViewById(R.id.tvNewsText);
+            cbCheck = itemView.findViewById(R.id.cbCheck);
         }
     }
 

@@ -241,7 +241,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         mLiPhone.setInputEnable(false);
         mViVerification.setInputEnable(false);
         mPresenter.loginWithSms(mLiPhone.getInputText(), mViVerification.getInputText());
-        loginSuccess();
     }
 
     private void goToLoginByPwd() {

@@ -6,6 +6,8 @@ import com.telrolia.baselib.api.bean.BaseHttpBean;
 import com.telrolia.baselib.common.Util;
 import com.telrolia.baselib.error.RxErrorUtils;
 import com.telrolia.baselib.mvp.presenter.BasePresenterImpl;
+import com.telrolia.module_me.api.bean.LoginBean;
+import com.telrolia.module_me.loginpwd.LoginPwdModel;
 import com.telrolia.util.SPUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -23,7 +25,28 @@ public class LoginPresenter extends BasePresenterImpl<LoginView, LoginModel> {
      * 短信登录
      */
     public void loginWithSms(String account, String code) {
-
+        Disposable disposable = mModel.loginWithSms(account, code)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LoginBean>() {
+                    @Override
+                    public void accept(LoginBean loginBean) throws Exception {
+                        if (loginBean.isSuccess()) {
+                            new LoginPwdModel().saveUserData(loginBean);
+                            mView.loginSuccess();
+                        } else {
+                            mView.loginFailed();
+                            mView.showMsgDialog(loginBean.getError().getErrorText());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.loginFailed();
+                        mView.showMsgDialog(throwable.getMessage());
+                    }
+                });
+        mCompositeDisposable.add(disposable);
     }
 
     /**
@@ -69,6 +92,6 @@ public class LoginPresenter extends BasePresenterImpl<LoginView, LoginModel> {
 
 
     public String getLastLoginPhone() {
-        return "";
+        return (String) SPUtil.get(Util.getApp(), "account", "");
     }
 }

@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.telrolia.baselib.common.Util;
 import com.telrolia.module_affairs.AffairsTestSupport;
 import com.telrolia.module_affairs.R;
+import com.telrolia.module_affairs.askgov.hotline.HotLineActivity;
 import com.telrolia.module_affairs.service.cloud.WhCloudActivity;
 import com.telrolia.testing.AppTestCase;
 
@@ -33,6 +34,7 @@ public class ServiceTabTest extends AppTestCase {
         ReplacementServer.start();
         ARouter.openDebug();
         View tab = AffairsTestSupport.startAtTab(3);
+        assertEquals("服务", ((TextView) tab.findViewById(R.id.tvTitle)).getText().toString());
         tab.findViewById(R.id.llWhCloud).performClick();
         Intent intent = shadowOf(Util.getApp()).getNextStartedActivity();
         assertEquals(WhCloudActivity.class.getName(), intent.getComponent().getClassName());
@@ -57,6 +59,6 @@ public class ServiceTabTest extends AppTestCase {
         assertOpened("/base/web", "博物馆", "http://dm.example:8081/mobile/svc/");
         // An item whose link is no web address is an ARouter path.
         services.getChildAt(2).performClick();
-        assertOpened("/askgov/hotline", null, null);
+        assertEquals(HotLineActivity.class.getName(), shadowOf(Util.getApp()).getNextStartedActivity().getComponent().getClassName());
     }
 }

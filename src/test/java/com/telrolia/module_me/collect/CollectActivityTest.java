@@ -6,15 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.telrolia.module_me.MeTestCase;
 import com.telrolia.module_me.R;
+import com.telrolia.module_me.api.bean.NewsBean;
 import com.telrolia.widget.pulltorefresh.PullToRefreshLayout;
 import com.telrolia.xindouyun.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.List;
 
 public class CollectActivityTest extends MeTestCase {
 
@@ -36,6 +40,19 @@ public class CollectActivityTest extends MeTestCase {
         activity.findViewById(R.id.tvDelete).performClick();
         assertEquals("删除(0)", ((TextView) activity.findViewById(R.id.tvDelete)).getText().toString());
         assertEquals(5, list.getAdapter().getItemCount());
+
+        // Each row shows its item's title; deleting the selected second row leaves the others.
+        List<NewsBean.DataBean> items = new CollectModel().getCollectNewsData(1).blockingFirst().getData();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        assertEquals(items.get(0).getTITLE(), title(list, 0));
+        ((CheckBox) list.getChildAt(1).findViewById(R.id.cbCheck)).performClick();
+        assertEquals("删除(1)", ((TextView) activity.findViewById(R.id.tvDelete)).getText().toString());
+        activity.findViewById(R.id.tvDelete).performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(items.get(0).getTITLE() + items.get(2).getTITLE(), title(list, 0) + title(list, 1));
         activity.findViewById(R.id.tvClearAll).performClick();
         edit.performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.llEditLayout).getVisibility());
@@ -46,5 +63,9 @@ public class CollectActivityTest extends MeTestCase {
         list.getChildAt(0).findViewById(R.id.ivNoData).performClick();
         settle();
         assertEquals(5, list.getAdapter().getItemCount());
+    }
+
+    private static String title(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.tvNewsText)).getText().toString();
     }
 }

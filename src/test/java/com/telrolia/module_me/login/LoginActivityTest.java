@@ -49,18 +49,28 @@ public class LoginActivityTest extends MeTestCase {
         assertEquals("60秒后重新获取", get.getText().toString());
         assertFalse(get.isEnabled());
 
-        ((VerificationInputLayout) activity.findViewById(R.id.verificationInputLayout)).setInput(ReplacementServer.smsCode("13800000001"));
+        VerificationInputLayout code = activity.findViewById(R.id.verificationInputLayout);
         activity.findViewById(R.id.cbAgreePrivacy).performClick();
+        code.setInput("000000".equals(ReplacementServer.smsCode("13800000001")) ? "111111" : "000000");
         activity.findViewById(R.id.loginLayout).performClick();
+        settle();
+        assertEquals("验证码错误或已过期", dialogText(activity));
+        assertFalse(activity.isFinishing());
+
+        code.setInput(ReplacementServer.smsCode("13800000001"));
+        activity.findViewById(R.id.loginLayout).performClick();
+        settle();
         assertEquals("13800000001", SPUtil.get(Util.getApp(), "account", ""));
+        assertTrue(((String) SPUtil.get(Util.getApp(), "loginInfo", "")).contains("AccessToken"));
         assertTrue(activity.isFinishing());
         Intent home = shadowOf(Util.getApp()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-
-        // The me tab now offers the SMS login again.
         main.newIntent(home);
         settle();
-        meTab(main.get()).getView().findViewById(R.id.llUserLayout).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals("张三", ((TextView) meTab(main.get()).getView().findViewById(R.id.tvUserName)).getText().toString());
+
+        // The next SMS login screen offers the last phone.
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("13800000001", ((LoginInputLayout) activity.findViewById(R.id.lilPhone)).getInputText());
     }
 }

@@ -66,8 +66,9 @@ public class NewsFragmentTest extends NewsTestCase {
     }
 
     @Test
-    public void groupedChannelShowsSectionsAndBannerAndAnOfflineStartShowsThemFromTheCache() throws Exception {
-        Fragment yw = channel(startApp().get(), 0);
+    public void groupedChannelShowsSectionsAndBannerAndAnOfflineStartShowsChannelsFromTheCache() throws Exception {
+        MainActivity main = startApp().get();
+        Fragment yw = channel(main, 0);
         RecyclerView sections = list(yw);
         waitFor(() -> sections.getAdapter() != null && sections.getAdapter().getItemCount() == 2);
         assertEquals("本地要闻", ((TextView) sections.getChildAt(0).findViewById(R.id.tvSubTitle)).getText().toString());
@@ -79,6 +80,8 @@ public class NewsFragmentTest extends NewsTestCase {
         first.performClick();
         waitFor(() -> shadowOf(Util.getApp()).peekNextStartedActivity() != null);
         assertEquals("http://news-server.example:8081/mobile/news/image-text?PUBLIC_ID=1001", opened());
+        RecyclerView flat = list(channel(main, 1));
+        waitFor(() -> flat.getAdapter() != null && flat.getAdapter().getItemCount() == 30);
 
         // Offline, with the server gone: a warning, then the channels and sections kept in news.db.
         ReplacementServer.stop();
@@ -90,6 +93,8 @@ public class NewsFragmentTest extends NewsTestCase {
             assertEquals("直播", channels(offline).getAdapter().getPageTitle(2));
             RecyclerView cached = list(channel(offline, 0));
             waitFor(() -> cached.getAdapter() != null && cached.getAdapter().getItemCount() == 2);
+            RecyclerView cachedFlat = list(channel(offline, 1));
+            waitFor(() -> cachedFlat.getAdapter() != null && cachedFlat.getAdapter().getItemCount() == 30);
         } finally {
             ReplacementServer.start();
         }

@@ -200,7 +200,7 @@ public class XDYApi {
         int count = 5;
         try {
             JSONObject object = new JSONObject(obj.toString());
-            count = object.optInt("count");
+            count = object.optInt("count", count);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -303,7 +303,7 @@ public class NewsBean extends BaseHttpBean {
         }
     }
 
-    public static class DataBean {
+    public static class DataBean extends CollectBean {
 
         private String GUID;
         private String TITLE;

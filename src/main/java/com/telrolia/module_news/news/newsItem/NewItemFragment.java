@@ -64,7 +64,7 @@ public class NewItemFragment extends LazyBaseFragment<NewItemPresenter> implemen
 
     private void initData() {
         mCurrentPage = 1;
-        mPresenter.showLocalNewsData(mT_key);
+        mPresenter.showLocalNewsData(mT_key, mTypeAttribute);
         if (RxErrorUtils.isNetworkAvailable(getContext())) {
             mRefreshLayout.autoRefresh();
         }

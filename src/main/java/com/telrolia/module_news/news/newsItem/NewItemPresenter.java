@@ -31,11 +31,11 @@ public class NewItemPresenter extends BasePresenterImpl<NewItemView, NewItemMode
         return new NewItemModel();
     }
 
-    public void showLocalNewsData(final String t_key) {
+    public void showLocalNewsData(final String t_key, final int typeAttribute) {
         Disposable disposable = Flowable.create(new FlowableOnSubscribe<NewsData>() {
             @Override
             public void subscribe(FlowableEmitter<NewsData> emitter) throws Exception {
-                NewsData data = mModel.getLocalNewsDataByUserId(NewsUtil.getUserId(), t_key, 1);
+                NewsData data = mModel.getLocalNewsDataByUserId(NewsUtil.getUserId(), t_key, typeAttribute);
                 if (data == null) {
                     data = new NewsData();
                 }

@@ -282,6 +282,11 @@ public class XDYApiTest extends AppTestCase {
         chosen.add(photo.getAbsolutePath());
         shadowOf(mActivity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", chosen));
         assertEquals(photo.getAbsolutePath(), answer().getJSONArray("data").getJSONObject(0).getString("localPath"));
+
+        // Without a count the album allows five photos.
+        call("getPhoto", new JSONObject());
+        ((ViewGroup) dialog("ListDialog").getView()).getChildAt(1).performClick();
+        assertEquals(5, ((ImageConfig) shadowOf(mActivity).getNextStartedActivityForResult().intent.getSerializableExtra("config")).maxNum);
     }
 
     @Test
