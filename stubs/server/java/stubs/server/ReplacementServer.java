@@ -724,9 +724,10 @@ public final class ReplacementServer {
         String tel = str(o, "telephone");
         if (tel != null) { // the SMS login: the phone and the code that was sent to it
             smsCheck(tel, str(o, "yzm"));
-            if (find("phone", tel) == null) throw bad("该手机号未注册");
+            User u = find("phone", tel);
+            if (u == null) throw bad("该手机号未注册");
             sms.remove(tel);
-            return loginData(find("phone", tel), "登录成功");
+            return loginData(u, "登录成功");
         }
         String name = String.valueOf(str(o, "username")).trim(), pwd = str(o, "password");
         if (str(o, "username") == null || name.isEmpty() || pwd == null || pwd.isEmpty()) throw bad("请输入账号和密码");
