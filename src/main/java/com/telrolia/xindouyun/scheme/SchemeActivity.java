@@ -9,7 +9,13 @@ import android.widget.Toast;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telrolia.baselib.base.BaseActivity;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class SchemeActivity extends BaseActivity {
+
+    // The routes a link may open: the web screens, which show the link's url.
+    private static final List<String> ROUTES = Arrays.asList("/base/web", "/base/webFullScreen");
 
     @Override
     public void showToast(String text) {
@@ -29,7 +35,7 @@ public class SchemeActivity extends BaseActivity {
         String route = data.getQueryParameter("route");
         String url = data.getQueryParameter("url");
 
-        if (TextUtils.isEmpty(route) || TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(route) || TextUtils.isEmpty(url) || !ROUTES.contains(route)) {
             showToast(getString(2131689785));
             finish();
         } else {

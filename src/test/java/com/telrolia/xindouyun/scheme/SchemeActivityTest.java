@@ -2,6 +2,7 @@ package com.telrolia.xindouyun.scheme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,9 +32,15 @@ public class SchemeActivityTest extends AppTestCase {
     }
 
     @Test
-    public void linkWithoutUrlTellsSoAndCloses() {
+    public void linkWithoutUrlOrToAnotherScreenTellsSoAndCloses() {
         SchemeActivity activity = open("xindouyun://open?route=/base/web");
         assertEquals(Util.getApp().getString(0x7f0f0139), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+
+        ShadowToast.reset();
+        activity = open("xindouyun://open?route=/login/entry&url=http%3A%2F%2Fnews.example%3A8081%2F");
+        assertEquals(Util.getApp().getString(0x7f0f0139), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(Util.getApp()).getNextStartedActivity());
         assertTrue(activity.isFinishing());
     }
 
