@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.telrolia.baselib.api.ApiManager;
 import com.telrolia.baselib.common.Util;
 import com.telrolia.baselib.provider.IPushProvider;
 import com.telrolia.module_me.MeTestCase;
@@ -19,16 +20,24 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
+import okhttp3.Interceptor;
 import stubs.server.ReplacementServer;
 
 public class PushProviderTest extends MeTestCase {
 
     @Test
-    public void aliasIsBoundForTheLoggedInUserAndDeleted() {
+    public void aliasIsBoundForTheLoggedInUserAndDeletedOverTls() {
         LoginPwdModel login = new LoginPwdModel();
         login.saveUserData(login.loginWithPassword("zhangsan", "zs123456").blockingFirst());
+        // Whether each alias request (phone, user id, device) went over TLS.
+        final List<Boolean> tls = new ArrayList<>();
+        ApiManager.getInstance().setNetworkInterceptorList(Collections.<Interceptor>singletonList(chain -> {
+            tls.add(chain.connection().handshake() != null);
+            return chain.proceed(chain.request());
+        }));
         IPushProvider push = (IPushProvider) ARouter.getInstance().build("/notification/pushservice").navigation();
         String device = PushAgent.getInstance(Util.getApp()).getRegistrationId();
 
@@ -56,5 +65,6 @@ public class PushProviderTest extends MeTestCase {
         push.deletePushAlias(callback);
         settle();
         assertEquals(Arrays.asList("ok", "该设备未绑定别名"), results);
+        assertEquals(Arrays.asList(true, true, true), tls);
     }
 }

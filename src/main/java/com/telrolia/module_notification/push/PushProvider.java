@@ -78,7 +78,7 @@ public class PushProvider implements IPushProvider {
         }
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        ApiManager.getInstance().getApiService(NoticeApi.class).post("http://appconfig.service.example/notice/mobile/api/app/v1/alias/delete", body)
+        ApiManager.getInstance().getApiService(NoticeApi.class).post("https://appconfig.service.example/notice/mobile/api/app/v1/alias/delete", body)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AliesBind>() {
             @Override
             public void accept(AliesBind bind) throws Exception {

@@ -56,7 +56,7 @@ public class PushAliesService extends IntentService {
         }
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        ApiManager.getInstance().getApiService(NoticeApi.class).post("http://appconfig.service.example/notice/mobile/api/app/v1/alias", body)
+        ApiManager.getInstance().getApiService(NoticeApi.class).post("https://appconfig.service.example/notice/mobile/api/app/v1/alias", body)
             .subscribeOn(Schedulers.io())
             .compose(RxErrorUtils.handleGlobalErrorWithToast(Util.getApp()))
             .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AliesBind>() {
