@@ -87,6 +87,7 @@ public class JSApiUtil {
 
         if (packageExist) {
             Intent intent = new Intent();
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 Uri uri = Uri.parse(schemeUrl);
                 Uri.Builder builder = uri.buildUpon();
@@ -140,6 +141,7 @@ public class JSApiUtil {
                                 FileUtil.writeFile(responseBody.byteStream(), file);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                throw e;
                             }
                         }
                         return file;
