@@ -41,6 +41,11 @@ public class WebActivity extends BaseActivity implements OnWebViewListener, View
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
+        // A recreated activity gets its page fragment back from the fragment manager.
+        mWebFragment = (XDYWebFragment) fragmentManager.findFragmentById(R.id.flContainer);
+        if (null != mWebFragment) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         mWebFragment = (XDYWebFragment) ARouter.getInstance().build("/base/webcontainer").navigation();
         Bundle bundle = new Bundle();

@@ -35,6 +35,11 @@ public class WebFullScreenActivity extends BaseActivity {
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
+        // A recreated activity gets its page fragment back from the fragment manager.
+        mWebFragment = (XDYWebFragment) fragmentManager.findFragmentById(R.id.flContainer);
+        if (null != mWebFragment) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         mWebFragment = (XDYWebFragment) ARouter.getInstance().build("/base/webcontainer").navigation();
         Bundle curBundle = new Bundle();

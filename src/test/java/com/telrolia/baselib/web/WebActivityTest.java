@@ -20,6 +20,7 @@ import com.telrolia.xindouyun.scheme.SchemeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 public class WebActivityTest extends AppTestCase {
@@ -58,6 +59,20 @@ public class WebActivityTest extends AppTestCase {
         page.setCanGoBack(false);
         activity.findViewById(R.id.imgBack).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void recreatedPageKeepsItsOneWebFragment() {
+        ARouter.getInstance().build("/base/web").withString("url", URL).navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<WebActivity> controller =
+                Robolectric.buildActivity(WebActivity.class, shadowOf(Util.getApp()).getNextStartedActivity()).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebActivity activity = controller.get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        activity.findViewById(R.id.imgRefresh).performClick();
+        assertEquals(1, page(activity).getReloadInvocations());
     }
 
     @Test
