@@ -77,8 +77,18 @@ public class MediaApiHepler implements UploadProgressListener {
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != Activity.RESULT_OK) return;
-        if (requestCode == 21) {
+        if (resultCode != Activity.RESULT_OK) {
+            // A cancelled scan fails; a cancelled choice answers with no files.
+            if (requestCode == 20) {
+                mScanCompletionHandler.complete(JSApiUtil.getErrorJSON("已取消！"));
+            } else if (requestCode == 21 || requestCode == 22) {
+                dealMediaFileResult(new ArrayList<String>());
+            }
+            return;
+        }
+        if (requestCode == 20) {
+            mScanCompletionHandler.complete(JSApiUtil.getSuccessJson(data.getStringExtra("code_content")));
+        } else if (requestCode == 21) {
             List<String> result = data.getStringArrayListExtra("result");
             dealMediaFileResult(result);
         } else if (requestCode == 22) {
@@ -323,6 +333,7 @@ public class MediaApiHepler implements UploadProgressListener {
             return;
         }
         ShareUtil.shareText(mFragment.getActivity(), data.optString("text"));
+        mShareCompletionHandler.complete(JSApiUtil.getSuccessJson(""));
     }
 
 

@@ -125,7 +125,9 @@ public class XDYApi {
             if (bitmap == null) {
                 bitmap = BitmapFactory.decodeResource(Util.getApp().getResources(), R.mipmap.icon_logo);
             }
-            showShareChoiceDialog(title, desc, webPageUrl, bitmap, mscene);
+            // The bridge calls on a thread of its own; the dialog is shown on the main thread.
+            final Bitmap thumb = bitmap;
+            mHandler.post(() -> showShareChoiceDialog(title, desc, webPageUrl, thumb, mscene));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -332,6 +334,9 @@ public class XDYApi {
         if (resultCode == Activity.RESULT_OK && (requestCode == 100 || requestCode == 101)) {
             mMediaApiHepler.dealPhotoResult(requestCode == 100 ? intent.getStringArrayListExtra("result")
                     : Collections.singletonList(mFile.getAbsolutePath()), mGetPhotoCompletionHandler);
+        } else if (requestCode == 100 || requestCode == 101) {
+            // Cancelled: answered with no photos, as a cancelled chooseMediaFile is
+            mMediaApiHepler.dealPhotoResult(Collections.<String>emptyList(), mGetPhotoCompletionHandler);
         }
     }
 

@@ -13,6 +13,8 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -33,6 +35,7 @@ import com.telrolia.baselib.common.Util;
 import com.telrolia.baselib.record.RecordActivity;
 import com.telrolia.baselib.web.WebActivity;
 import com.telrolia.dwebview.DWebView;
+import com.telrolia.dwebview.callback.CompletionHandler;
 import com.telrolia.imgsel.ImageConfig;
 import com.telrolia.imgsel.ImageSelectActivity;
 import com.telrolia.module_me.MeTestCase;
@@ -41,6 +44,7 @@ import com.telrolia.module_me.providerimpl.AccountProviderImpl;
 import com.telrolia.testing.AppTestCase;
 import com.telrolia.testing.Permissions;
 import com.telrolia.util.SPUtil;
+import com.telrolia.zxingcode.CaptureActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,6 +53,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowWebView;
 
 
@@ -60,6 +65,8 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import stubs.server.ReplacementServer;
 
 /**
@@ -290,6 +297,44 @@ public class XDYApiTest extends AppTestCase {
     }
 
     @Test
+    public void cancelledPickerAnswersWithNoFiles() throws Exception {
+        call("chooseMediaFile", new JSONObject().put("sourceType", new JSONArray().put("album")));
+        ((ViewGroup) dialog("ListDialog").getView()).getChildAt(0).performClick();
+        shadowOf(mActivity).receiveResult(shadowOf(mActivity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(0, answer().getJSONArray("data").length());
+
+        call("getPhoto", new JSONObject());
+        ((ViewGroup) dialog("ListDialog").getView()).getChildAt(1).performClick();
+        shadowOf(mActivity).receiveResult(shadowOf(mActivity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(0, answer().getJSONArray("data").length());
+    }
+
+    /** Scan and share, which the page's container may offer through the media helper. */
+    @Test
+    public void scannedCodeAndTextShareAnswerThePage() throws Exception {
+        MediaApiHepler helper = new MediaApiHepler(mActivity.getSupportFragmentManager().findFragmentById(R.id.flContainer));
+        List<JSONObject> answers = new ArrayList<>();
+        CompletionHandler<JSONObject> handler = new CompletionHandler<JSONObject>() {
+            @Override
+            public void complete(JSONObject retValue) {
+                answers.add(retValue);
+            }
+
+            @Override
+            public void setProgressData(JSONObject value) {
+            }
+        };
+        helper.scanQrCode(null, handler);
+        assertEquals(CaptureActivity.class.getName(), shadowOf(mActivity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        helper.onActivityResult(20, Activity.RESULT_OK, new Intent().putExtra("code_content", "http://news.example:8081/mobile/news/1"));
+        helper.share(new JSONObject().put("type", "native_text").put("data", new JSONObject().put("text", "斗门新闻")), handler);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(mActivity).getNextStartedActivity().getAction());
+        assertEquals(2, answers.size());
+        assertEquals("http://news.example:8081/mobile/news/1", answers.get(0).getString("data"));
+        assertEquals("success", answers.get(1).getString("status"));
+    }
+
+    @Test
     public void getTokenAndCheckLoginStateFollowTheStoredLogin() throws Exception {
         assertEquals("", new JSONObject(call("getToken", null)).getJSONObject("data").getString("token"));
         assertFalse(new JSONObject(call("checkLoginState", null)).getBoolean("data"));
@@ -315,6 +360,32 @@ public class XDYApiTest extends AppTestCase {
         assertNotNull(BitmapFactory.decodeFile(saved.getAbsolutePath()));
         List<Intent> broadcasts = shadowOf(Util.getApp()).getBroadcastIntents();
         assertEquals(Uri.fromFile(saved), broadcasts.get(broadcasts.size() - 1).getData());
+    }
+
+    @Test
+    public void openAppOpensTheInstalledAppInANewTaskAndInstallsNoUnwrittenDownload() throws Exception {
+        ShadowPackageManager apps = shadowOf(Util.getApp().getPackageManager());
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        apps.installPackage(other);
+        apps.addResolveInfoForIntent(new Intent().setData(Uri.parse("other://open?user=&userId=&sysId=")), new ResolveInfo());
+        JSApiUtil.openApp("com.example.other", "http://news.example:8081/other.apk", "other://open", null);
+        Intent opened = shadowOf(Util.getApp()).getNextStartedActivity();
+        assertEquals("other://open?user=&userId=&sysId=", opened.getDataString());
+        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        // Not installed: its download can't be written (a folder stands where the file goes), so no installer opens.
+        ReplacementServer.start();
+        new File(Util.getDownloadDirectory(), "banner-1.png").mkdirs();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            JSApiUtil.openApp("com.example.none", "http://news.example:8081/img/banner-1.png", null, null);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(Util.getApp()).getNextStartedActivity());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     /** The device's media store, which Robolectric lacks: each inserted image gets a file of its own. */
