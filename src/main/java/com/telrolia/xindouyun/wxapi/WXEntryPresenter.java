@@ -48,7 +48,7 @@ public class WXEntryPresenter extends BasePresenterImpl<WXEntryView, WXEntryMode
                                 mView.getBindStateSuccess();
                             }
                         } else {
-                            mView.showToast("获取绑定状态失败");
+                            mView.getBindStateFailed("获取绑定状态失败");
                         }
                         //标记已同意隐私协议
                         SPUtil.put(Util.getApp(), "is_agree_privacy", true);

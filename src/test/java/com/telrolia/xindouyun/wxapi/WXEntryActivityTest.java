@@ -61,6 +61,13 @@ public class WXEntryActivityTest extends MeTestCase {
     }
 
     @Test
+    public void unknownLoginCodeTellsSoAndCloses() {
+        WXEntryActivity activity = answer(BaseResp.ErrCode.ERR_OK, "wx-code-unknown");
+        assertEquals("获取绑定状态失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void cancelledLoginJustCloses() {
         WXEntryActivity activity = answer(BaseResp.ErrCode.ERR_USER_CANCEL, null);
         assertTrue(activity.isFinishing());
