@@ -114,8 +114,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements OnCheck
 
         if (savedInstanceState != null) {
             ArrayList<BottomTabBean> beans = savedInstanceState.getParcelableArrayList("FRAGMENT_DATA");
-            // If FRAGMENT_DATA was never written, the bar is left as inflated and no tab is added.
-            if (beans == null) return;
+            // If FRAGMENT_DATA was never written, the tabs are asked for as on a fresh start.
+            if (beans == null) {
+                initData();
+                return;
+            }
 
             mBottomBar.removeAllViewsInLayout();
 
@@ -290,7 +293,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements OnCheck
 
             Fragment fragment = (Fragment) bottomTab.getTag(R.id.app_tag_fragment);
             // Only fragments with a view are saved. If no tab has one, FRAGMENT_DATA is never
-            // written and restoreFragment adds no tabs.
+            // written and restoreFragment asks for the tabs anew.
             if (fragment != null && fragment.getView() != null) {
                 getSupportFragmentManager().putFragment(outState, tabBean.getTag(), fragment);
                 outState.putParcelableArrayList("FRAGMENT_DATA", stringArrayList);

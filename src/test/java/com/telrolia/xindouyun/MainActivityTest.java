@@ -28,6 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Scanner;
 import java.util.zip.ZipInputStream;
 
@@ -130,5 +133,13 @@ public class MainActivityTest extends NewsTestCase {
         assertSame(pager, news.getView().findViewById(com.telrolia.module_news.R.id.vpFragment));
         assertEquals(1, pager.getCurrentItem());
         assertEquals("新闻* 政务 便民 服务 我的", tabs(activity));
+
+        // Checking a tab from code reports it once.
+        List<Integer> reported = new ArrayList<>();
+        bar(activity).setOnCheckedChangeListener((bar, id) -> reported.add(id));
+        int meTab = bar(activity).getChildAt(4).getId();
+        bar(activity).check(meTab);
+        assertEquals(Collections.singletonList(meTab), reported);
+        assertEquals("新闻 政务 便民 服务 我的*", tabs(activity));
     }
 }

@@ -130,6 +130,9 @@ public class BottomBar extends LinearLayout implements View.OnClickListener, Bot
         }
 
         if (id != -1) {
+            // Stored before the tab is checked, so the onClick that setChecked calls returns
+            // early and only setCheckedId below reports the change.
+            mCheckedId = id;
             setCheckedStateForView(id, true);
         }
 
