@@ -315,6 +315,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements OnCheck
             // Builds new fragment instances, then reloads the tabs with currentFragmentIndex still
             // checked.
             if (loginStateChanged) {
+                // The old tabs' fragments leave the container, so only the new ones stay added.
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                    if (fragment.getId() == R.id.flContainer) transaction.remove(fragment);
+                }
+                transaction.commitAllowingStateLoss();
+                mCurFragment = null;
                 //重新初始化Fragment
                 initFragment();
                 //重新初始化Tab项
