@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements OnCheck
         mPresenter.checkUpdate();
 
         // A fresh start asks the presenter for the tabs. A recreation rebuilds them from the saved
-        // bundle instead.
+        // bundle instead, or asks again when none were saved.
         if (savedInstanceState == null) {
             //初始化数据
             initData();
