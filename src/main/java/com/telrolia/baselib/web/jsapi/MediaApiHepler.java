@@ -181,16 +181,23 @@ public class MediaApiHepler implements UploadProgressListener {
      * @param medias
      */
     public void fileUpload(Object medias, final CompletionHandler handle) {
-        if (medias == null) return;
+        if (medias == null) {
+            handle.complete(JSApiUtil.getErrorJSON("参数不能为空！"));
+            return;
+        }
         JSONObject mediaObj;
         try {
             mediaObj = new JSONObject(medias.toString());
         } catch (JSONException e) {
             e.printStackTrace();
+            handle.complete(JSApiUtil.getErrorJSON("参数非法！"));
             return;
         }
         JSONArray mediaArray = mediaObj.optJSONArray("medias");
-        if (mediaArray == null || mediaArray.length() == 0) return;
+        if (mediaArray == null || mediaArray.length() == 0) {
+            handle.complete(JSApiUtil.getErrorJSON("参数长度不能为0！"));
+            return;
+        }
         String url = mediaObj.optString("url");
         if (!URLUtil.isNetworkUrl(url)) {
             handle.complete(JSApiUtil.getErrorJSON("url不能为空！"));

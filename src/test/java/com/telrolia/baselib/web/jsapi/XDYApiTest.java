@@ -309,9 +309,9 @@ public class XDYApiTest extends AppTestCase {
         assertEquals(0, answer().getJSONArray("data").length());
     }
 
-    /** Scan and share, which the page's container may offer through the media helper. */
+    /** Scan, share and upload, which the page's container may offer through the media helper. */
     @Test
-    public void scannedCodeAndTextShareAnswerThePage() throws Exception {
+    public void scannedCodeTextShareAndUploadWithoutFilesAnswerThePage() throws Exception {
         MediaApiHepler helper = new MediaApiHepler(mActivity.getSupportFragmentManager().findFragmentById(R.id.flContainer));
         List<JSONObject> answers = new ArrayList<>();
         CompletionHandler<JSONObject> handler = new CompletionHandler<JSONObject>() {
@@ -329,9 +329,11 @@ public class XDYApiTest extends AppTestCase {
         helper.onActivityResult(20, Activity.RESULT_OK, new Intent().putExtra("code_content", "http://news.example:8081/mobile/news/1"));
         helper.share(new JSONObject().put("type", "native_text").put("data", new JSONObject().put("text", "斗门新闻")), handler);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(mActivity).getNextStartedActivity().getAction());
-        assertEquals(2, answers.size());
+        helper.fileUpload(new JSONObject().put("url", "http://news.example:8081/upload"), handler);
+        assertEquals(3, answers.size());
         assertEquals("http://news.example:8081/mobile/news/1", answers.get(0).getString("data"));
         assertEquals("success", answers.get(1).getString("status"));
+        assertEquals("参数长度不能为0！", answers.get(2).getString("desc"));
     }
 
     @Test
