@@ -97,7 +97,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeView, Vie
             }
         } else if (clickId == R.id.llComment) {
             if (isLogin) {
-                goToWebActivity(getString(R.string.me_comment), "http://portal.vendor.example:8081/mobile/user-center/my-comment");
+                goToWebActivity(getString(R.string.me_comment), "https://portal.vendor.example/mobile/user-center/my-comment");
             } else {
                 checkLoginType();
             }

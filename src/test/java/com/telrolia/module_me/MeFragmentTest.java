@@ -68,15 +68,15 @@ public class MeFragmentTest extends MeTestCase {
         MainActivity main = startApp().get();
         View tab = meTab(main).getView();
         tab.findViewById(R.id.llComment).performClick();
-        assertWebPage("我的评论", "http://portal.vendor.example:8081/mobile/user-center/my-comment");
+        assertWebPage("我的评论", "https://portal.vendor.example/mobile/user-center/my-comment");
 
         tab.findViewById(R.id.olUserFeedback).performClick();
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("http://feedback.example:8081/mobile/user-center/news-feedback",
+        assertEquals("https://feedback.example/mobile/user-center/news-feedback",
                 shadowOf((WebView) feedback.findViewById(R.id.webView)).getLastLoadedUrl());
         feedback.findViewById(R.id.tvRight).performClick();
-        assertWebPage("我的反馈", "http://feedback.example:8081/mobile/user-center/news-feedback-list");
+        assertWebPage("我的反馈", "https://feedback.example/mobile/user-center/news-feedback-list");
 
         tab.findViewById(R.id.olNotification).performClick();
         BuildActivity building = Robolectric.buildActivity(BuildActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

@@ -1,7 +1,7 @@
 package com.telrolia.module_me.api;
 
 public class ApiConst {
-    public static final String BASE = "http://api.example:8081";
+    public static final String BASE = "https://api.example";
     //验证码
     public static final String API_VERIFICATION_SMS = BASE + "/rest/api/v1/message";
     //登录

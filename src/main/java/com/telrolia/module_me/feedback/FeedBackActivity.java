@@ -43,7 +43,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         // XDYWebFragment.
         mWebFragment = (XDYWebFragment) ARouter.getInstance().build("/base/webcontainer").navigation();
         Bundle mBundle = new Bundle();
-        mBundle.putString("url", "http://feedback.example:8081/mobile/user-center/news-feedback");
+        mBundle.putString("url", "https://feedback.example/mobile/user-center/news-feedback");
         // Resolved through the application context, so the bar colour does not follow this
         // activity's theme.
         mBundle.putInt("progressbar_color", ContextCompat.getColor(Util.getApp(), com.telrolia.baselib.R.color.progress_color));
@@ -77,7 +77,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
     private void goToMyFeedBack() {
         Bundle args = new Bundle();
-        args.putString("url", "http://feedback.example:8081/mobile/user-center/news-feedback-list");
+        args.putString("url", "https://feedback.example/mobile/user-center/news-feedback-list");
         args.putString("title", getString(R.string.me_feedback));
         // Opens the feedback list in a separate web screen with its own title.
         ARouter.getInstance().build("/base/web").with(args).navigation();

@@ -19,7 +19,7 @@ public class CollectModel extends NewsMoreModel {
      */
     @Override
     public Flowable<NewsMoreBean> getNewsMore(String category_id, String key_word, String pageNo, String pageSize) {
-        String url = "http://api.example:8081" + ApiConst.API_COLLECT;
+        String url = "https://api.example" + ApiConst.API_COLLECT;
         return ApiManager.getInstance()
                 .getApiService(ApiService.class)
                 .getNewsMore(url, category_id, key_word, pageNo, pageSize);
