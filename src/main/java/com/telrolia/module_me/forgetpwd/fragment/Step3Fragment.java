@@ -50,7 +50,6 @@ public class Step3Fragment extends BaseFragment implements View.OnClickListener 
         if (verifyNewPassword()) {
             mConfirmPassword.setInputEnable(false);
             mNewPassword.setInputEnable(false);
-        } else {
             goToSetNewPassword();
         }
     }
