@@ -70,8 +70,9 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> implemen
             // Tags are the index strings given in showFragment, so this order must match the step
             // order 0, 1, 2.
             fragments.add(fragmentManager.findFragmentByTag("0"));
-            fragments.add(fragmentManager.findFragmentByTag("1"));
-            fragments.add(fragmentManager.findFragmentByTag("2"));
+            // Steps not reached before the activity was killed were never added: they start anew.
+            fragments.add(fragmentManager.findFragmentByTag("1") != null ? fragmentManager.findFragmentByTag("1") : new Step2Fragment());
+            fragments.add(fragmentManager.findFragmentByTag("2") != null ? fragmentManager.findFragmentByTag("2") : new Step3Fragment());
 
             restoreFragment();
         } else {
@@ -84,14 +85,14 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> implemen
 
     /**
      * The fragment manager already holds the restored fragments, so only visibility is reset: the
-     * saved step is shown and the others hidden.
+     * saved step is shown and the other added ones hidden; steps not yet added are added when shown.
      */
     private void restoreFragment() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             if (i == mCurrentIndex) {
                 transaction.show(fragments.get(i));
-            } else {
+            } else if (fragments.get(i).isAdded()) {
                 transaction.hide(fragments.get(i));
             }
         }
