@@ -127,6 +127,8 @@ public class SettingPresenter extends BasePresenterImpl<SettingView, SettingMode
             file = MeUtils.getAdjustSuffixImageFile(file.getAbsolutePath());
         } catch (IOException e) {
             e.printStackTrace();
+            mView.showMsgDialog(Util.getApp().getString(R.string.me_avatar_upload_failed));
+            return;
         }
         // This request has no progress display and no global error handler. Failures are only
         // logged.
