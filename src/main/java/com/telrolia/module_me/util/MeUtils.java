@@ -61,8 +61,12 @@ public class MeUtils {
             return new File(filePath);
         }
         // The original stays in place and a copy with the new suffix is written beside it, e.g.
-        // "/a/photo.tmp" decoded as image/png gives "/a/photo.png".
+        // "/a/photo.tmp" decoded as image/png gives "/a/photo.png"; a name without an extension
+        // keeps it whole: "/a.b/photo" gives "/a.b/photo.png".
         int index = filePath.lastIndexOf(".");
+        if (index <= filePath.lastIndexOf("/") + 1) {
+            index = filePath.length();
+        }
         String newFilePath = filePath.substring(0, index) + suffix;
         copyFile(filePath, newFilePath);
         return new File(newFilePath);

@@ -1,6 +1,7 @@
 package com.telrolia.module_me.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Random;
 
 /** Native graphics: the avatar is a real picture that Luban recompresses. */
@@ -72,10 +74,7 @@ public class SettingActivityTest extends MeTestCase {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(noise, 640, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        setting.findViewById(R.id.olAvatar).performClick();
-        shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        settle();
+        pick(setting, picture);
         ImageView icon = setting.findViewById(R.id.olAvatar).findViewById(R.id.ivRight2Icon);
         waitFor(() -> icon.getDrawable() != null);
 
@@ -85,5 +84,29 @@ public class SettingActivityTest extends MeTestCase {
         assertEquals("张小三", ((TextView) meTab(main).getView().findViewById(R.id.tvUserName)).getText().toString());
         String user = (String) SPUtil.get(Util.getApp(), "userInfo", "");
         assertTrue(user, user.matches(".*HEAD_PORTRAIL\":\"http://api.example:8081/upload/\\d+/\\d+\\.jpg.*"));
+
+        // A large file that is no picture can't be compressed: the upload fails with a message.
+        File notes = new File(setting.getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), new byte[200 * 1024]);
+        pick(setting, notes);
+        assertEquals("头像上传失败", dialogText(setting));
+
+        // A small picture whose name has no extension is uploaded as a copy named by its type.
+        String uploaded = (String) SPUtil.get(Util.getApp(), "ATTA_ID", "");
+        File small = new File(setting.getCacheDir(), "small");
+        try (FileOutputStream out = new FileOutputStream(small)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pick(setting, small);
+        assertTrue(new File(setting.getCacheDir(), "small.png").exists());
+        assertNotEquals(uploaded, SPUtil.get(Util.getApp(), "ATTA_ID", ""));
+    }
+
+    /** The user taps the avatar row and the gallery hands back this file. */
+    private void pick(SettingActivity setting, File picture) {
+        setting.findViewById(R.id.olAvatar).performClick();
+        shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        settle();
     }
 }
