@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         if (isShow) {
             mLlLoginContainer.setTranslationY(-diff);
         } else {
-            mLlLoginContainer.setTranslationY(diff);
+            mLlLoginContainer.setTranslationY(0);
         }
     }
 

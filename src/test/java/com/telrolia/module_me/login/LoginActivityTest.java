@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import com.telrolia.baselib.common.Util;
@@ -20,6 +22,7 @@ import com.telrolia.xindouyun.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ReplacementServer;
@@ -72,5 +75,22 @@ public class LoginActivityTest extends MeTestCase {
         // The next SMS login screen offers the last phone.
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("13800000001", ((LoginInputLayout) activity.findViewById(R.id.lilPhone)).getInputText());
+    }
+
+    @Test
+    public void theFormMovesUpForTheKeyboardAndBackWhenItHides() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View container = activity.findViewById(R.id.llLoginContainer);
+        ViewTreeObserver observer = activity.getWindow().getDecorView().getViewTreeObserver();
+        ShadowDisplay display = shadowOf(ShadowDisplay.getDefaultDisplay());
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        observer.dispatchOnGlobalLayout();
+        // The keyboard covers two thirds of the window, then hides again.
+        display.setHeight(height / 3);
+        observer.dispatchOnGlobalLayout();
+        assertTrue(container.getTranslationY() < 0);
+        display.setHeight(height);
+        observer.dispatchOnGlobalLayout();
+        assertEquals(0f, container.getTranslationY(), 0f);
     }
 }
