@@ -1,6 +1,5 @@
 package com.telrolia.module_me.comment;
 
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.ArraySet;
 import android.view.LayoutInflater;
@@ -11,8 +10,6 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.telrolia.baselib.glide.GlideApp;
 import com.telrolia.baselib.util.TimeFormatUtils;
 import com.telrolia.module_me.R;
@@ -79,32 +76,23 @@ public class CommentRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.tvUserName.setText(def.getUserName());
             viewHolder.tvCommentTime.setText(dealTime(def.getCommentTime()));
 
-            // The avatar falls back to the default mini avatar on error. Images go into a
-            // SimpleTarget and are set by hand when ready.
+            // The avatar falls back to the default mini avatar on error. Images load into the
+            // views, so a rebound row cancels its earlier loads.
             GlideApp.with(viewHolder.itemView.getContext())
                     .load(def.getUserIconUrl())
                     .error(R.mipmap.icon_def_avatar_mini_2)
-                    .into(new SimpleTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                            viewHolder.ivUserAvatar.setImageDrawable(resource);
-                        }
-                    });
+                    .into(viewHolder.ivUserAvatar);
             GlideApp.with(viewHolder.itemView.getContext())
                     .load(def.getNewsIconUrl())
-                    .into(new SimpleTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                            viewHolder.ivNewsPreview.setImageDrawable(resource);
-                        }
-                    });
+                    .into(viewHolder.ivNewsPreview);
 
             if (isListCanEdit) {
                 // The tag carries the bean, so the listener adds or removes the bean this row was
                 // bound to.
                 viewHolder.cbCheck.setTag(def);
                 // Checked state is restored from the bean's needDelete flag, so it survives
-                // scrolling and rebinding.
+                // scrolling and rebinding; the earlier bind's listener goes first.
+                viewHolder.cbCheck.setOnCheckedChangeListener(null);
                 viewHolder.cbCheck.setChecked(def.isNeedDelete());
                 viewHolder.cbCheck.setVisibility(View.VISIBLE);
 
