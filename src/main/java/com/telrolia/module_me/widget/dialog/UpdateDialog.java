@@ -34,4 +34,14 @@ public class UpdateDialog extends BaseDialogFragment {
         TextView tvUpdateContent = contentView.findViewById(R.id.tvUpdateContent);
         tvUpdateContent.setText(mUpdateContent);
     }
+
+    public UpdateDialog newVersion(String newVersion) {
+        this.mNewVersion = newVersion;
+        return this;
+    }
+
+    public UpdateDialog updateContent(String updateContent) {
+        this.mUpdateContent = updateContent;
+        return this;
+    }
 }
