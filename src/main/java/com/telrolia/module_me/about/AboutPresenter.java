@@ -46,13 +46,15 @@ public class AboutPresenter extends BasePresenterImpl<AboutView, AboutModel> {
         // anything.
         Disposable disposable = Flowable.create((FlowableOnSubscribe<Boolean>) emitter -> {
             // The delete runs on the IO thread and emits its boolean once, without completing. The
-            // success toast ignores that value.
+            // success toast shows only when it is true.
             emitter.onNext(FileUtil.deleteDir(StorageUtil.getCacheDirectory(Util.getApp().getApplicationContext(), false)));
         }, BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
-                    mView.showToast(Util.getApp().getString(R.string.me_clear_web_cache_success));
+                    if (aBoolean) {
+                        mView.showToast(Util.getApp().getString(R.string.me_clear_web_cache_success));
+                    }
                 });
         mCompositeDisposable.add(disposable);
 

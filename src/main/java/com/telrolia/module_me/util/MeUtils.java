@@ -87,8 +87,7 @@ public class MeUtils {
         // truncates and overwrites it.
         try {
             targetFile.createNewFile();
-            copyFile(sourceFile, targetFile);
-            result = true;
+            result = copyFile(sourceFile, targetFile);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -52,6 +52,7 @@ public class OptionLayout extends FrameLayout {
         String itemName = ta.getString(R.styleable.option_layout_option_item_name);
         String itemValue = ta.getString(R.styleable.option_layout_option_item_value);
         int itemValueColor = ta.getResourceId(R.styleable.option_layout_option_item_value_color, 0);
+        ta.recycle();
 
         ImageView ivRightIcon = view.findViewById(R.id.ivRightIcon);
         ivRightIcon.setImageResource(rightIconId);

@@ -46,6 +46,7 @@ public class RedPointLayout extends FrameLayout {
         String item_name = typedArray.getString(R.styleable.option_layout_option_item_name);
         String item_value = typedArray.getString(R.styleable.option_layout_option_item_value);
         int item_value_color_resource = typedArray.getResourceId(R.styleable.option_layout_option_item_value_color, 0);
+        typedArray.recycle();
 
         ImageView right_icon_view = view.findViewById(R.id.ivRightIcon);
         right_icon_view.setImageResource(right_icon);

@@ -89,6 +89,7 @@ public class LoginInputLayout extends FrameLayout implements TextWatcher, View.O
         isDelete = mTypedArray.getBoolean(R.styleable.login_input_login_is_delete, true);
         //背景颜色
         int bgColor=mTypedArray.getResourceId(R.styleable.login_input_login_bg_color, 0);
+        mTypedArray.recycle();
 
         RelativeLayout mRlInputLayout = (RelativeLayout) findViewById(R.id.rlInputLayout);
         if (bgColor != 0) {

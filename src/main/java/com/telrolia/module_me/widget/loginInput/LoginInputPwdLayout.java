@@ -69,6 +69,7 @@ public class LoginInputPwdLayout extends FrameLayout implements View.OnClickList
         boolean isPassword = mTypedArray.getBoolean(R.styleable.login_input_pwd_login_is_encrypt, false);
         //是否显示删除
         isDelete = mTypedArray.getBoolean(R.styleable.login_input_pwd_login_is_delete, true);
+        mTypedArray.recycle();
         //输入框
         mInputLayout =  rootView.findViewById(R.id.inputLayout);
         // mIvClear is looked up unconditionally here, so it is non-null even when isDelete is

@@ -41,6 +41,7 @@ public class LoginLayout extends FrameLayout {
                 .inflate(R.layout.login_view_login, this, true);
         TypedArray mTypedArray = context.obtainStyledAttributes(attributeSet, R.styleable.login_layout);
         String btnText = mTypedArray.getString(R.styleable.login_layout_btn_text);
+        mTypedArray.recycle();
 
         TextView tvLogin = (TextView) rootView.findViewById(R.id.tvParpareLogin);
         // Falls back to "登录" when btn_text is not set.

@@ -50,6 +50,7 @@ public class PrivacyTextLayout extends LinearLayout {
         View rootView = LayoutInflater.from(context).inflate(R.layout.me_view_privacy_text, this, true);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.privacy_text);
         String linkText = ta.getString(R.styleable.privacy_text_link_text);
+        ta.recycle();
         Spanned textSpan = Html.fromHtml(linkText);
         mTvPrivacy = rootView.findViewById(R.id.tvPrivacyText);
         mTvPrivacy.setText(getClickableHtml(textSpan));
