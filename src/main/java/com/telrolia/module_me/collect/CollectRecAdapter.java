@@ -98,12 +98,12 @@ public class CollectRecAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * New data resets the reported selection count to 0, so a listener must be set before the
+     * New data clears the selection and reports the count 0, so a listener must be set before the
      * first call.
      */
     public void updateData(List<NewsBean.DataBean> mDataBean) {
         this.mDataBeans = mDataBean;
-        mOnItemClickListener.itemCount(0);
+        clearDeleteSet();
         notifyDataSetChanged();
     }
 

@@ -63,6 +63,18 @@ public class CollectActivityTest extends MeTestCase {
         list.getChildAt(0).findViewById(R.id.ivNoData).performClick();
         settle();
         assertEquals(5, list.getAdapter().getItemCount());
+
+        // A reload drops the selection made before it.
+        edit.performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.cbCheck)).performClick();
+        ((PullToRefreshLayout) activity.findViewById(R.id.rfLayout)).startRefresh();
+        settle();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        ((CheckBox) list.getChildAt(1).findViewById(R.id.cbCheck)).performClick();
+        assertEquals("删除(1)", ((TextView) activity.findViewById(R.id.tvDelete)).getText().toString());
     }
 
     private static String title(RecyclerView list, int row) {
