@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.telrolia.baselib.common.Util;
 import com.telrolia.baselib.widget.dialog.UpdateDialog;
@@ -61,6 +64,13 @@ public abstract class NewsTestCase extends AppTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Whether the picture of the list's row at position shows the error image. */
+    protected static boolean showsErrorImage(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        Drawable picture = row == null ? null : ((ImageView) row.itemView.findViewById(id)).getDrawable();
+        return picture != null && shadowOf(picture).getCreatedFromResId() == R.mipmap.base_building;
     }
 
     /** The app's start on a later launch: the start screen, two seconds, then the main screen. */

@@ -133,6 +133,7 @@ public class NewsMoreActivity extends BaseActivity<NewsMorePresenter> implements
 
     @Override
     public void onLoadMoreFail() {
+        mCurrentPage--;
         mRefreshLayout.finishLoadMore(false);
     }
 

@@ -1,9 +1,7 @@
 package com.telrolia.module_news.news.newsmore;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.telrolia.baselib.glide.GlideApp;
 import com.telrolia.module_news.R;
 import com.telrolia.module_news.api.bean.NewsMoreBean;
@@ -189,13 +185,7 @@ public class NewsMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .load(dataBean.getFILE_PATH_SMALL())
                     .fitCenter()
                     .error(R.mipmap.base_building)
-                    .into(new SimpleTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable
-                                Transition<? super Drawable> transition) {
-                            viewHolder.ivNewsCover.setImageDrawable(resource);
-                        }
-                    });
+                    .into(viewHolder.ivNewsCover);
         }
 
     }
@@ -220,13 +210,7 @@ public class NewsMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             GlideApp.with(viewHolder.itemView.getContext())
                     .load(dataBean.getFILE_PATH_BIG())
                     .error(R.mipmap.base_building)
-                    .into(new SimpleTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable
-                                Transition<? super Drawable> transition) {
-                            viewHolder.ivAtlasPic.setImageDrawable(resource);
-                        }
-                    });
+                    .into(viewHolder.ivAtlasPic);
         }
 
     }

@@ -14,8 +14,11 @@ import com.telrolia.module_news.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+
+import stubs.server.ReplacementServer;
 
 public class NewsMoreActivityTest extends NewsTestCase {
 
@@ -43,10 +46,21 @@ public class NewsMoreActivityTest extends NewsTestCase {
         // A section longer than a page (the server's grouped sections are all shorter than 30).
         RecyclerView local = open(new Intent(more).putExtra("T_KEY", "bd").putExtra("S_KEY", "bd"));
         waitFor(() -> local.getAdapter() != null && local.getAdapter().getItemCount() == 30);
-        for (int count : new int[]{60, 65}) {
-            scrollToEnd(local);
-            waitFor(() -> local.getAdapter().getItemCount() == count);
+        scrollToEnd(local);
+        waitFor(() -> local.getAdapter().getItemCount() == 60);
+        // With the server gone, rows scrolled into view show the error image and a load-more
+        // fails; once it is back, the failed page is asked for again.
+        ReplacementServer.stop();
+        for (int[] row : new int[][]{{42, R.id.ivNewsCover}, {43, R.id.ivAtlasPic}}) {
+            local.scrollToPosition(row[0]);
+            waitFor(() -> showsErrorImage(local, row[0], row[1]));
         }
+        scrollToEnd(local);
+        waitFor(() -> "服务器开小差，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        ReplacementServer.start();
+        local.scrollToPosition(50);
+        scrollToEnd(local);
+        waitFor(() -> local.getAdapter().getItemCount() == 65);
         // The third page held 5 items and was the last: no fourth is asked for.
         scrollToEnd(local);
         Field page = NewsMoreActivity.class.getDeclaredField("mCurrentPage");
