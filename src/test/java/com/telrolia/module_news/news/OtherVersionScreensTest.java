@@ -23,6 +23,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
+import stubs.server.ReplacementServer;
+
 /**
  * The other-version news screens, started by an explicit intent as a host would start them.
  */
@@ -52,6 +56,19 @@ public class OtherVersionScreensTest extends NewsTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 60);
+        // A load-more that fails is asked for again; the third page, short of a full page, is the last.
+        ReplacementServer.stop();
+        list.scrollBy(0, 100000);
+        waitFor(() -> "服务器开小差，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        ReplacementServer.start();
+        list.scrollToPosition(50);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 65);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(3, activity.pageIndex);
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DETAIL + "1012", opened(list, 0));

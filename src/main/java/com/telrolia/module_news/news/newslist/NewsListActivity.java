@@ -62,7 +62,7 @@ public class NewsListActivity extends BaseActivity<NewsMorePresenter> implements
 
     @Override
     public void showNewsLoadMore(NewsMoreBean newsListBean) {
-        if (newsListBean.getData().size() < newsListBean.getPaging().getPageIndex()) {
+        if (newsListBean.getData().size() < newsListBean.getPaging().getPageSize()) {
             refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishLoadMore();
@@ -77,7 +77,9 @@ public class NewsListActivity extends BaseActivity<NewsMorePresenter> implements
 
     @Override
     public void onLoadMoreFail() {
-        // Only load-more failures come here, so the list is left as it is.
+        // Only load-more failures come here, so the list is left as it is and the same page is
+        // asked for again.
+        pageIndex--;
         refreshLayout.finishLoadMore(false);
     }
 
