@@ -1,6 +1,5 @@
 package com.telrolia.module_news.search;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -10,8 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.telrolia.baselib.glide.GlideApp;
 import com.telrolia.module_news.R;
 import com.telrolia.module_news.api.bean.NewsByKeywordBean;
@@ -181,12 +178,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             GlideApp.with(imageTextViewHolder.itemView.getContext()).load(dataBean.getFILE_PATH_SMALL())
                     .fitCenter()
                     .error(R.mipmap.base_building)
-                    .into(new SimpleTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                            imageTextViewHolder.ivNewsCover.setImageDrawable(resource);
-                        }
-                    });
+                    .into(imageTextViewHolder.ivNewsCover);
         }
     }
 
@@ -210,12 +202,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             atlasViewHolder.ivAtlasPic.setVisibility(View.VISIBLE);
             GlideApp.with(atlasViewHolder.itemView.getContext()).load(dataBean.getFILE_PATH_BIG())
                     .error(R.mipmap.base_building)
-                    .into(new SimpleTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                            atlasViewHolder.ivAtlasPic.setImageDrawable(resource);
-                        }
-                    });
+                    .into(atlasViewHolder.ivAtlasPic);
         }
     }
 

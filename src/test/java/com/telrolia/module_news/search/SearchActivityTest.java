@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.ReplacementServer;
+
 public class SearchActivityTest extends NewsTestCase {
 
     private SearchActivity mActivity;
@@ -64,5 +66,15 @@ public class SearchActivityTest extends NewsTestCase {
         waitFor(() -> history.getAdapter().getItemCount() == 1);
         mActivity.findViewById(R.id.tvDeleteAll).performClick();
         waitFor(() -> history.getAdapter().getItemCount() == 0);
+
+        // With the server gone, results scrolled into view show the error image.
+        search("乡村振兴");
+        waitFor(() -> list(R.id.recSearch).getVisibility() == View.VISIBLE);
+        ReplacementServer.stop();
+        for (int[] row : new int[][]{{5, R.id.ivNewsCover}, {7, R.id.ivAtlasPic}}) {
+            list(R.id.recSearch).scrollToPosition(row[0]);
+            waitFor(() -> showsErrorImage(list(R.id.recSearch), row[0], row[1]));
+        }
+        ReplacementServer.start();
     }
 }
