@@ -79,6 +79,7 @@ public class ChannelDialogFragment extends DialogFragment implements OnChannelDr
         mView = inflater.inflate(R.layout.news_view_channel, container, false);
         mRecyclerView = mView.findViewById(R.id.recyclerView);
 
+        initTopBar();
         processLogic();
         return mView;
     }

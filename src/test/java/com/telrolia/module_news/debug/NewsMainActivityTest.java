@@ -1,6 +1,7 @@
 package com.telrolia.module_news.debug;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,6 +31,10 @@ public class NewsMainActivityTest extends NewsTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CHANNEL");
         assertEquals(5, ((RecyclerView) dialog.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        // Its back button closes it.
+        dialog.getView().findViewById(R.id.imgBack).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("CHANNEL"));
 
         main.findViewById(R.id.btnOpenNews).performClick();
         Intent next = shadowOf(Util.getApp()).getNextStartedActivity();
