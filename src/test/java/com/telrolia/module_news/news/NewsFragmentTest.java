@@ -35,6 +35,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import cn.jzvd.Jzvd;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stubs.server.ReplacementServer;
@@ -116,9 +118,32 @@ public class NewsFragmentTest extends NewsTestCase {
         RecyclerView items = list(bd);
         NestedScrollView scroll = (NestedScrollView) items.getParent().getParent();
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 30);
+        items.fling(0, 2000); // the fling ends at once: the list is not scrolling
+        shadowOf(Looper.getMainLooper()).idle();
+        items.performClick(); // a tap then does nothing
         Field page = NewItemFragment.class.getDeclaredField("mCurrentPage");
         page.setAccessible(true);
-        for (int count : new int[]{60, 65, 65}) {
+        // A load-more that fails is asked for again once the server is back.
+        ReplacementServer.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        scroll.scrollTo(0, 1 << 20);
+        waitFor(() -> "服务器开小差，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        ReplacementServer.start();
+        scroll.scrollTo(0, 0);
+        // The next page comes, but the server is gone before its pictures: their rows show the error image.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        scroll.scrollTo(0, 1 << 20);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread request = new Thread(io::triggerActions);
+        request.start();
+        request.join();
+        ReplacementServer.stop();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        waitFor(() -> showsErrorImage(items, 30, R.id.ivNewsCover) && showsErrorImage(items, 33, R.id.ivAtlasPic));
+        ReplacementServer.start();
+        for (int count : new int[]{65, 65}) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the page is laid out
             scroll.scrollTo(0, 1 << 20);
             waitFor(() -> items.getAdapter().getItemCount() == count);

@@ -1,10 +1,8 @@
 package com.telrolia.module_news.news.newsItem;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.telrolia.baselib.common.Util;
 import com.telrolia.baselib.glide.GlideApp;
 import com.telrolia.module_news.R;
@@ -156,22 +152,16 @@ public class NewItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             viewHolder.tvItPosition.setText(materialBeanX.getTAGTEXT());
         }
         //条目封面图
-        final ImageTextViewHolder viewHolder1 = viewHolder;
         // An empty small path hides the cover view, and the row shows no image slot.
         if (materialBeanX.getFILE_PATH_SMALL().equals("")) {
             viewHolder.ivNewsCover.setVisibility(View.GONE);
         } else {
             viewHolder.ivNewsCover.setVisibility(View.VISIBLE);
             // The cover is requested as a square with dp_85 on each side and scaled with fitCenter
-            // into that box.
+            // into that box. Loading into the view cancels its earlier load and shows the error image.
             int picSize = Util.getApp().getResources().getDimensionPixelSize(R.dimen.dp_85);
             GlideApp.with(viewHolder.itemView.getContext()).load(materialBeanX.getFILE_PATH_SMALL())
-                    .fitCenter().error(R.mipmap.base_building).into(new SimpleTarget<Drawable>(picSize, picSize) {
-                @Override
-                public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
-                    viewHolder1.ivNewsCover.setImageDrawable(drawable);
-                }
-            });
+                    .fitCenter().error(R.mipmap.base_building).override(picSize, picSize).into(viewHolder.ivNewsCover);
         }
     }
 
@@ -184,19 +174,13 @@ public class NewItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         viewHolder.tvAtlasSource.setText(materialBeanX.getAUTHOR());
         viewHolder.tvAtlasComment.setText(materialBeanX.getREAD_NUM() + "阅读");
         viewHolder.tvAtlasTime.setText(DateFormatUtil.convertTimeToFormat(materialBeanX.getPUBLIC_TM()));
-        final AtlasViewHolder viewHolder1 = viewHolder;
         //大图展示
         if (materialBeanX.getFILE_PATH_BIG().equals("")) {
             viewHolder.ivAtlasPic.setVisibility(View.GONE);
         } else {
             viewHolder.ivAtlasPic.setVisibility(View.VISIBLE);
             GlideApp.with(viewHolder.itemView.getContext()).load(materialBeanX.getFILE_PATH_BIG())
-                    .error(R.mipmap.base_building).into(new SimpleTarget<Drawable>() {
-                @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    viewHolder1.ivAtlasPic.setImageDrawable(resource);
-                }
-            });
+                    .error(R.mipmap.base_building).into(viewHolder.ivAtlasPic);
         }
     }
 

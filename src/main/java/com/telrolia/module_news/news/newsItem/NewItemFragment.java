@@ -119,6 +119,7 @@ public class NewItemFragment extends LazyBaseFragment<NewItemPresenter> implemen
 
     @Override
     public void onLoadMoreFail() {
+        mCurrentPage--;
         mRefreshLayout.finishLoadMore(false);
     }
 
@@ -206,15 +207,13 @@ public class NewItemFragment extends LazyBaseFragment<NewItemPresenter> implemen
 
     private boolean isScrolling = false;
 
-    // A tap while the list is scrolling only stops the scroll
+    // A tap while the list is scrolling only stops the scroll; other taps are left to the rows
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             if (isScrolling) {
                 RecyclerView recyclerView = (RecyclerView) mView.findViewById(R.id.recList);
                 recyclerView.stopScroll();
-            } else {
-                view.callOnClick();
             }
         }
     };
