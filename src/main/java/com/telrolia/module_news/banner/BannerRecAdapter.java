@@ -24,11 +24,11 @@ public class BannerRecAdapter extends BaseBannerRecAdapter<BannerRecAdapter.Bann
     private OnNewsItemClickListener mOnItemClickListener;
 
     /**
-     * The list passed here is kept as is, not copied; updateData later clears and refills this
-     * same object.
+     * The list passed here is copied, so updateData clears and refills the adapter's own list and
+     * never the caller's.
      */
     public BannerRecAdapter(List<NewsSubBean.DataBean.LBTLISTBean> lbt_list) {
-        mLbt_list = lbt_list;
+        mLbt_list = new ArrayList<>(lbt_list);
     }
 
     private List<NewsSubBean.DataBean.LBTLISTBean> mLbt_list;

@@ -21,6 +21,8 @@ import android.widget.TextView;
 import com.telrolia.baselib.common.Util;
 import com.telrolia.module_news.NewsTestCase;
 import com.telrolia.module_news.R;
+import com.telrolia.module_news.api.bean.NewsSubBean;
+import com.telrolia.module_news.banner.BannerView;
 import com.telrolia.module_news.news.newsItem.NewItemFragment;
 import com.telrolia.module_news.widget.MyJzvdstd;
 import com.telrolia.widget.banner.BaseBannerRecAdapter;
@@ -33,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.jzvd.Jzvd;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -77,6 +81,17 @@ public class NewsFragmentTest extends NewsTestCase {
         assertEquals(View.VISIBLE, yw.getView().findViewById(R.id.bannerView).getVisibility());
         RecyclerView banner = (RecyclerView) ((ViewGroup) yw.getView().findViewById(R.id.recBanner)).getChildAt(0);
         assertEquals(3, ((BaseBannerRecAdapter) banner.getAdapter()).getBannerItemCount());
+        // A caller that keeps its list and sets it again after a change sees all of it.
+        BannerView again = new BannerView(main);
+        again.setBannerHeight();
+        again.setOnNewsItemClickListener((OnNewsItemClickListener) yw);
+        List<NewsSubBean.DataBean.LBTLISTBean> kept = new ArrayList<>();
+        kept.add(new NewsSubBean.DataBean.LBTLISTBean());
+        again.setBanner(kept);
+        kept.add(new NewsSubBean.DataBean.LBTLISTBean());
+        again.setBanner(kept);
+        RecyclerView keptBanner = (RecyclerView) ((ViewGroup) again.findViewById(R.id.recBanner)).getChildAt(0);
+        assertEquals(2, ((BaseBannerRecAdapter) keptBanner.getAdapter()).getBannerItemCount());
         View first = banner.getChildAt(0);
         assertTrue(((TextView) first.findViewById(R.id.tvTitle)).getText().toString().endsWith("（第1期）"));
         first.performClick();
