@@ -37,9 +37,8 @@ public class BannerView extends FrameLayout {
     }
 
     public BannerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        // This constructor never calls initView, so news_view_banner is inflated only through the
-        // one- and two-argument constructors.
         super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
     public final void initView(Context context) {
