@@ -26,6 +26,15 @@ public class NewsPagerAdapter extends FragmentPagerAdapter {
         return mFragmentList.get(position);
     }
 
+    /**
+     * Pages are kept in the fragment manager under this id, so a page is found again by its
+     * category's key, not by its position, when the categories come back in another order.
+     */
+    @Override
+    public long getItemId(int position) {
+        return mCatgorys.get(position).getT_KEY().hashCode();
+    }
+
     @Override
     public int getCount() {
         return mCatgorys.size();

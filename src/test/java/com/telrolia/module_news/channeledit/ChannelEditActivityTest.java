@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -78,5 +79,14 @@ public class ChannelEditActivityTest extends NewsTestCase {
 
         shadowOf(main).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
         waitFor(() -> titles(pager).equals("本地 直播 视频 文旅*"));
+        // The first page is now 本地's own, not the page that stood first before.
+        pager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment news = main.getSupportFragmentManager().getFragments().get(0);
+        Fragment shown = null;
+        for (Fragment page : news.getChildFragmentManager().getFragments()) {
+            if (page.isVisible() && page.getUserVisibleHint()) shown = page;
+        }
+        assertEquals("bd", shown.getArguments().getString("T_KEY"));
     }
 }
