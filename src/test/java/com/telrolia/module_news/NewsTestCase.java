@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.telrolia.baselib.common.Util;
 import com.telrolia.baselib.widget.dialog.UpdateDialog;
 import com.telrolia.module_me.start.StartActivity;
@@ -51,6 +52,8 @@ public abstract class NewsTestCase extends AppTestCase {
         Field instance = AppDatabase.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         instance.set(null, null);
+        // So is Glide: each test's app starts with empty image caches.
+        Glide.tearDown();
     }
 
     @After
