@@ -20,7 +20,7 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract NewsDataDAO getNewsDataDao();
 
     //单例
-    private static AppDatabase INSTANCE;
+    private static volatile AppDatabase INSTANCE;
 
     /**
      * Lazily builds one shared database in the file news.db. The class lock stops two threads from
