@@ -3,6 +3,7 @@ package com.telrolia.module_news.news;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.telrolia.baselib.error.RxErrorUtils;
 import com.telrolia.baselib.mvp.presenter.BasePresenterImpl;
 import com.telrolia.baselib.provider.IAccountProvider;
 import com.telrolia.module_news.api.bean.CategoryBean;
@@ -106,6 +107,7 @@ public class NewsPresenter extends BasePresenterImpl<NewsView, NewsModel> {
         }
         Disposable disposable = mModel.getCategory(false)
                 .subscribeOn(Schedulers.io())
+                .compose(RxErrorUtils.<CategoryBean>handleGlobalErrorAllBeanWithToast())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CategoryBean>() {
                     @Override
