@@ -26,6 +26,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.reactivestreams.Publisher;
 
@@ -34,7 +35,7 @@ import org.reactivestreams.Publisher;
  * 功能详细描述：实现UI的业务
  */
 public class SearchPresenter extends BasePresenterImpl<SearchView, SearchModel> {
-    private boolean isRequesting = false;
+    private final AtomicBoolean isRequesting = new AtomicBoolean(false);
 
     @Override
     protected SearchModel getModel() {
@@ -255,20 +256,19 @@ public class SearchPresenter extends BasePresenterImpl<SearchView, SearchModel> 
     public void addReadNum(String public_id) {
         // A call made while a request is in flight is dropped, not queued; the flag clears on
         // success and on error.
-        if (isRequesting) return;
-        isRequesting = true;
+        if (!isRequesting.compareAndSet(false, true)) return;
         Disposable disposable = mModel.addReadNum(public_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ReadNumBean>() {
                     @Override
                     public void accept(ReadNumBean readNumEntity) throws Exception {
-                        isRequesting = false;
+                        isRequesting.set(false);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        isRequesting = false;
+                        isRequesting.set(false);
                     }
                 });
         mCompositeDisposable.add(disposable);

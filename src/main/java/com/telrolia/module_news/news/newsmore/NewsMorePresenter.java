@@ -14,13 +14,15 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 public class NewsMorePresenter extends BasePresenterImpl<NewsMoreView, NewsMoreModel> {
 
     /**
      * Allows only one read-count request at a time. Calls made while one is in flight are dropped,
      * not queued.
      */
-    private boolean isRequesting = false;
+    private final AtomicBoolean isRequesting = new AtomicBoolean(false);
 
     @Override
     protected NewsMoreModel getModel() {
@@ -128,10 +130,9 @@ public class NewsMorePresenter extends BasePresenterImpl<NewsMoreView, NewsMoreM
      * 增加阅读量接口
      */
     public void addReadNum(String public_id) {
-        if (isRequesting) {
+        if (!isRequesting.compareAndSet(false, true)) {
             return;
         }
-        isRequesting = true;
         Disposable disposable = mModel.addReadNum(public_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -139,12 +140,12 @@ public class NewsMorePresenter extends BasePresenterImpl<NewsMoreView, NewsMoreM
                     @Override
                     public void accept(ReadNumBean readNumBean) throws Exception {
                         // Cleared on both success and error so that the next call can go through.
-                        isRequesting = false;
+                        isRequesting.set(false);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        isRequesting = false;
+                        isRequesting.set(false);
                     }
                 });
         mCompositeDisposable.add(disposable);
