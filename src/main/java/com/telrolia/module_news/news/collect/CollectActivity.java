@@ -75,6 +75,7 @@ public class CollectActivity extends BaseActivity<CollectPresenter> implements N
 
     @Override
     public void onLoadMoreFail() {
+        mPresenter.loadMoreFailed();
         refreshLayout.finishLoadMore(false);
     }
 

@@ -26,4 +26,9 @@ public class CollectPresenter extends NewsMorePresenter {
     public void loadMore() {
         getNewsMore(null, null, ++mPage);
     }
+
+    /** A failed load-more steps the page back, so the same page is asked for again. */
+    public void loadMoreFailed() {
+        mPage--;
+    }
 }
