@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -38,12 +37,14 @@ public final class AffairsTestSupport {
     private AffairsTestSupport() {
     }
 
-    /** Runs the main looper until the condition holds (answers come from io threads). */
+    /**
+     * Runs the main looper until the condition holds (answers come from io threads), for ten
+     * seconds at most (counted in sleeps: the test's clock stands still).
+     */
     public static void waitFor(BooleanSupplier condition) {
-        long end = SystemClock.uptimeMillis() + 10_000;
         shadowOf(Looper.getMainLooper()).idle();
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", SystemClock.uptimeMillis() < end);
+        for (int sleeps = 0; !condition.getAsBoolean(); sleeps++) {
+            assertTrue("timed out", sleeps < 500);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
