@@ -21,6 +21,9 @@ import com.telrolia.module_affairs.affairs.department.DepartmentActivity;
 import com.telrolia.module_affairs.affairs.hotline.HotLineActivity;
 import com.telrolia.module_affairs.affairs.town.TownActivity;
 import com.telrolia.module_affairs.api.ApiConst;
+import com.telrolia.module_affairs.database.AppDatabase;
+import com.telrolia.module_affairs.database.entry.Affairs;
+import com.telrolia.module_affairs.database.entry.Service;
 import com.telrolia.module_affairs.debug.AffairsActivity;
 import com.telrolia.testing.AppTestCase;
 
@@ -33,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
+import java.util.concurrent.CompletableFuture;
 
 import stubs.server.ReplacementServer;
 
@@ -107,6 +111,23 @@ public class AffairsTabTest extends AppTestCase {
         Activity towns = open(R.id.llTown, TownActivity.class);
         waitFor(() -> ((RecyclerView) towns.findViewById(R.id.rvDepartmentList)).getChildCount() == 5);
         assertEquals("白沙镇", name(towns, 4));
+    }
+
+    @Test
+    public void storedRowsAreDeleted() throws Exception {
+        Affairs affairs = new Affairs();
+        affairs.id = "affairs-1";
+        Service service = new Service();
+        service.id = "service-1";
+        AppDatabase db = AppDatabase.getAppDatabase();
+        // Room keeps the main thread off the database.
+        assertEquals(Arrays.asList(null, null), CompletableFuture.supplyAsync(() -> {
+            db.getAffairsDao().insertAffairsData(affairs);
+            db.getAffairsDao().deleteAffairsData(affairs);
+            db.getServiceDao().insertServiceData(service);
+            db.getServiceDao().deleteServiceData(service);
+            return Arrays.asList(db.getAffairsDao().getAffairsData(), db.getServiceDao().getServiceData());
+        }).get());
     }
 
     @Test

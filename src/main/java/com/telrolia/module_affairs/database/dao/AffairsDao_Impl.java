@@ -15,6 +15,8 @@ public class AffairsDao_Impl implements AffairsDao {
 
     private final EntityInsertionAdapter __insertionAdapterOfAffairs;
 
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfAffairs;
+
     private final EntityDeletionOrUpdateAdapter __updateAdapterOfAffairs;
 
     public AffairsDao_Impl(RoomDatabase __db) {
@@ -45,6 +47,21 @@ public class AffairsDao_Impl implements AffairsDao {
                     stmt.bindNull(3);
                 } else {
                     stmt.bindString(3, value.townDataList);
+                }
+            }
+        };
+        this.__deletionAdapterOfAffairs = new EntityDeletionOrUpdateAdapter<Affairs>(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `affairs` WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, Affairs value) {
+                if (value.id == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.id);
                 }
             }
         };
@@ -111,7 +128,7 @@ public class AffairsDao_Impl implements AffairsDao {
     public void deleteAffairsData(Affairs affairs) {
         __db.beginTransaction();
         try {
-            __updateAdapterOfAffairs.handle(affairs);
+            __deletionAdapterOfAffairs.handle(affairs);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

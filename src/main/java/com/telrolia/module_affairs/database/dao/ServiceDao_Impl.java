@@ -15,6 +15,8 @@ public class ServiceDao_Impl implements ServiceDao {
 
     private final EntityInsertionAdapter __insertionAdapterOfService;
 
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfService;
+
     private final EntityDeletionOrUpdateAdapter __updateAdapterOfService;
 
     public ServiceDao_Impl(RoomDatabase __db) {
@@ -45,6 +47,21 @@ public class ServiceDao_Impl implements ServiceDao {
                     stmt.bindNull(3);
                 } else {
                     stmt.bindString(3, value.topDataList);
+                }
+            }
+        };
+        this.__deletionAdapterOfService = new EntityDeletionOrUpdateAdapter<Service>(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `service` WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, Service value) {
+                if (value.id == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.id);
                 }
             }
         };
@@ -111,7 +128,7 @@ public class ServiceDao_Impl implements ServiceDao {
     public void deleteServiceData(Service serviceData) {
         __db.beginTransaction();
         try {
-            __updateAdapterOfService.handle(serviceData);
+            __deletionAdapterOfService.handle(serviceData);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
