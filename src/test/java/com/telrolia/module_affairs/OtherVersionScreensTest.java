@@ -110,5 +110,10 @@ public class OtherVersionScreensTest extends AppTestCase {
         assertEquals(-100f, scroll.getTranslationY(), 0.01f);
         assertEquals(-40f, header.getTranslationY(), 0.01f);
         assertEquals(1 - 100f / (header.getHeight() * 0.6f), header.findViewById(R.id.topBar).getAlpha(), 0.01f);
+
+        // Dragged far up, the page stops where the toolbar strip stays in view.
+        scroll.dispatchNestedPreScroll(0, 5000, consumed, null);
+        assertEquals(header.getHeight() - 56 - 100, consumed[1]);
+        assertEquals(56 - header.getHeight(), scroll.getTranslationY(), 0.01f);
     }
 }

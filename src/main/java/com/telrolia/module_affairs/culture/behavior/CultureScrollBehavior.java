@@ -81,7 +81,7 @@ public class CultureScrollBehavior extends CoordinatorLayout.Behavior<View> {
             } else {
                 // 表示滑动到顶
                 consumed[1] = headerHeight - toolBarHeight + (int) child.getTranslationY();
-                child.setTranslationY(-headerHeight);
+                child.setTranslationY(-headerHeight + toolBarHeight);
             }
         }
     }
