@@ -10,6 +10,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.telrolia.baselib.common.Util;
 import com.telrolia.module_affairs.database.AppDatabase;
 import com.telrolia.module_me.start.StartActivity;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -96,6 +99,11 @@ public final class AffairsTestSupport {
             }
         }
         throw new AssertionError("no tab shown");
+    }
+
+    /** Beans as the server's JSON would give them. */
+    public static <T> List<T> beans(Class<T> type, String json) {
+        return new Gson().fromJson(json, TypeToken.getParameterized(List.class, type).getType());
     }
 
     /** The database is a process-wide singleton; each test's app gets its own file. */

@@ -78,9 +78,9 @@ public class ConvenientTableRecAdapter extends RecyclerView.Adapter<ConvenientTa
             }
         });
 
-        // The previous tab goes back to the main text colour. The current tab is marked selected
+        // Every other tab goes back to the main text colour. The current tab is marked selected
         // and drawn in the warn colour.
-        if (position == mOldSelectedPosition) {
+        if (position != mCurrentSelectedPosition) {
             holder.itemView.setSelected(false);
             holder.tvTableName.setTextColor(ContextCompat.getColor(Util.getApp(), R.color.base_color_main_text));
         }

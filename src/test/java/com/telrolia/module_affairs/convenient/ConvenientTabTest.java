@@ -1,12 +1,15 @@
 package com.telrolia.module_affairs.convenient;
 
 import static com.telrolia.module_affairs.AffairsTestSupport.assertOpened;
+import static com.telrolia.module_affairs.AffairsTestSupport.beans;
 import static com.telrolia.module_affairs.AffairsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,12 +18,15 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telrolia.module_affairs.AffairsTestSupport;
 import com.telrolia.module_affairs.R;
+import com.telrolia.module_affairs.api.bean.ServiceBean;
 import com.telrolia.testing.AppTestCase;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import stubs.server.ReplacementServer;
 
@@ -66,5 +72,25 @@ public class ConvenientTabTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(0, manager.findFirstVisibleItemPosition());
         assertTrue(tabs.getChildAt(0).isSelected());
+    }
+
+    @Test
+    public void withManyGroupsTheTabsTheStripReusesDoNotLookSelected() throws Exception {
+        ReplacementServer.start();
+        AffairsTestSupport.resetDatabase();
+        View tab = AffairsTestSupport.startAtTab(2);
+        RecyclerView tabs = tab.findViewById(R.id.rvServiceTableList);
+        waitFor(() -> tabs.getChildCount() == 3);
+        // Forty groups while tab 0 is chosen: the strip scrolls, and the rows it reuses for other
+        // tabs do not look selected.
+        ConvenientFragment fragment = (ConvenientFragment) ((FragmentActivity) tab.getContext()).getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof ConvenientFragment).findFirst().get();
+        fragment.showServiceData(beans(ServiceBean.DataBean.class, "[]"), beans(ServiceBean.DataBean.class,
+                IntStream.range(0, 40).mapToObj(i -> "{NAME:'服务" + i + "'}").collect(Collectors.joining(",", "[", "]"))), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.scrollBy(2000, 0);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            assertFalse(tabs.getChildAt(i).isSelected());
+        }
     }
 }
