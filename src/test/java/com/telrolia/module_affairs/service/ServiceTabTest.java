@@ -1,6 +1,7 @@
 package com.telrolia.module_affairs.service;
 
 import static com.telrolia.module_affairs.AffairsTestSupport.assertOpened;
+import static com.telrolia.module_affairs.AffairsTestSupport.beans;
 import static com.telrolia.module_affairs.AffairsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -16,8 +17,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.telrolia.baselib.common.Util;
 import com.telrolia.module_affairs.AffairsTestSupport;
 import com.telrolia.module_affairs.R;
+import com.telrolia.module_affairs.api.bean.WhCloudBean;
 import com.telrolia.module_affairs.askgov.hotline.HotLineActivity;
 import com.telrolia.module_affairs.service.cloud.WhCloudActivity;
+import com.telrolia.module_affairs.service.cloud.WhCloudGroupRecAdapter;
 import com.telrolia.testing.AppTestCase;
 
 import org.junit.Test;
@@ -60,5 +63,19 @@ public class ServiceTabTest extends AppTestCase {
         // An item whose link is no web address is an ARouter path.
         services.getChildAt(2).performClick();
         assertEquals(HotLineActivity.class.getName(), shadowOf(Util.getApp()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGroupWithoutColumnCountHasOneColumn() {
+        ReplacementServer.start();
+        WhCloudActivity cloud = Robolectric.buildActivity(WhCloudActivity.class, new Intent(Util.getApp(), WhCloudActivity.class)).setup().get();
+        RecyclerView groups = cloud.findViewById(R.id.rvWhCloudGroup);
+        waitFor(() -> groups.getChildCount() == 4);
+        // After the banner, a group whose EXTEND_INFO gives no colNum.
+        groups.setAdapter(new WhCloudGroupRecAdapter(beans(WhCloudBean.DataBean.CHILDBeanX.class,
+                "[{}, {NAME:'文旅服务', EXTEND_INFO:'{\"arrange\":3}', CHILD:[]}]")));
+        waitFor(() -> groups.getChildCount() == 2);
+        RecyclerView items = groups.getChildAt(1).findViewById(R.id.rvWhCloud);
+        assertEquals(1, ((GridLayoutManager) items.getLayoutManager()).getSpanCount());
     }
 }

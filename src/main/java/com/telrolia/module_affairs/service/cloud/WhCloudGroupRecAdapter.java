@@ -122,7 +122,7 @@ public class WhCloudGroupRecAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * The group layout comes from the entry's EXTEND_INFO JSON: colNum sets the grid column count
      * and arrange sets the item layout of WhCloudRecAdapter. Unparsable JSON falls back to an
-     * empty object, so both read as 0.
+     * empty object, so colNum reads as 1 and arrange as 0.
      */
     private void initWhCloudRecList(RecyclerView recyclerView, List<WhCloudBean.DataBean.CHILDBeanX.CHILDBean> whCloudChildList,
                                     String extendInfo) {
@@ -138,9 +138,9 @@ public class WhCloudGroupRecAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // A recycled holder keeps the column count and arrange of the group it first showed, and
         // only its item list is replaced.
         if (recyclerView.getLayoutManager() == null) {
-            // GridLayoutManager needs a span count of at least 1, so colNum must be present and
-            // positive.
-            recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), jsonObject.optInt("colNum")));
+            // GridLayoutManager needs a span count of at least 1, so a missing colNum means one
+            // column.
+            recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), jsonObject.optInt("colNum", 1)));
         }
         // The count check stops rebinding from stacking one divider per bind.
         if (recyclerView.getItemDecorationCount() == 0) {
