@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -104,6 +107,22 @@ public final class AffairsTestSupport {
     /** Beans as the server's JSON would give them. */
     public static <T> List<T> beans(Class<T> type, String json) {
         return new Gson().fromJson(json, TypeToken.getParameterized(List.class, type).getType());
+    }
+
+    /** An entry whose icon the server does not have. */
+    public static final String MISSING_ICON = "{NAME:'无图标',ICON_IMAGE:'http://api.example:8081/none/icon.png'}";
+
+    /** The resource the first row's icon shows (-1: a picture Glide loaded, 0: none). */
+    private static int icon(RecyclerView list, int id) {
+        Drawable icon = ((ImageView) list.getChildAt(0).findViewById(id)).getDrawable();
+        return icon == null ? 0 : shadowOf(icon).getCreatedFromResId();
+    }
+
+    /** The first row shows its loaded icon; given an entry whose icon fails, it shows the error icon. */
+    public static void assertFailedIconShows(int error, RecyclerView list, int id, Runnable update) {
+        waitFor(() -> icon(list, id) == -1);
+        update.run();
+        waitFor(() -> icon(list, id) == error);
     }
 
     /** The database is a process-wide singleton; each test's app gets its own file. */

@@ -1,8 +1,6 @@
 package com.telrolia.module_affairs.affairs;
 
-import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.telrolia.baselib.glide.GlideApp;
 import com.telrolia.module_affairs.R;
 import com.telrolia.module_affairs.api.bean.AffairsBean;
@@ -54,14 +50,9 @@ public class AffairsRecAdapter extends RecyclerView.Adapter<AffairsRecAdapter.My
                 }
             }
         });
-        // Loads ICON_IMAGE with fitCenter into a custom target. The icon is set only in
-        // onResourceReady, and app_launcher is the error drawable.
-        GlideApp.with(viewHolder.itemView.getContext()).load(mDataList.get(position).getICON_IMAGE()).fitCenter().error(R.mipmap.app_launcher).into(new SimpleTarget<Drawable>() {
-            @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                viewHolder.ivItemIcon.setImageDrawable(resource);
-            }
-        });
+        // Loads ICON_IMAGE with fitCenter into the icon view, which cancels the row's earlier
+        // load; app_launcher is the error drawable.
+        GlideApp.with(viewHolder.itemView.getContext()).load(mDataList.get(position).getICON_IMAGE()).fitCenter().error(R.mipmap.app_launcher).into(viewHolder.ivItemIcon);
 
     }
 

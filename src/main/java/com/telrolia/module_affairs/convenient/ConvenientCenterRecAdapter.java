@@ -1,6 +1,5 @@
 package com.telrolia.module_affairs.convenient;
 
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.telrolia.baselib.glide.GlideApp;
 import com.telrolia.module_affairs.R;
 import com.telrolia.module_affairs.api.bean.ServiceBean;
@@ -53,14 +50,9 @@ public class ConvenientCenterRecAdapter extends RecyclerView.Adapter<ConvenientC
             return;
         }
 
-        // Loads into a plain target rather than the ImageView itself, so the drawable is applied
-        // only in onResourceReady.
-        GlideApp.with(viewHolder.itemView.getContext()).load(mChildDataList.get(position).getICON_IMAGE()).error(R.mipmap.app_launcher).into(new SimpleTarget<Drawable>() {
-            @Override
-            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                viewHolder.ivTopItemIcon.setImageDrawable(resource);
-            }
-        });
+        // Loads into the ImageView itself, so a rebind cancels the cell's earlier load and a
+        // failure shows the error icon.
+        GlideApp.with(viewHolder.itemView.getContext()).load(mChildDataList.get(position).getICON_IMAGE()).error(R.mipmap.app_launcher).into(viewHolder.ivTopItemIcon);
 
         viewHolder.tvTopItemName.setText(mChildDataList.get(position).getNAME());
         // The position is stored as the tag so the click handler reads the index from the view at

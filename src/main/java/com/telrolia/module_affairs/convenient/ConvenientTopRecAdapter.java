@@ -1,6 +1,5 @@
 package com.telrolia.module_affairs.convenient;
 
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.telrolia.baselib.glide.GlideApp;
 import com.telrolia.module_affairs.R;
 import com.telrolia.module_affairs.api.bean.ServiceBean;
@@ -53,15 +50,10 @@ public class ConvenientTopRecAdapter extends RecyclerView.Adapter<ConvenientTopR
             return;
         }
 
-        // Glide loads into a custom target, so the image view is set by hand once the drawable is
-        // ready.
+        // Glide loads into the image view, which cancels the row's earlier load and shows the
+        // error image when loading fails.
         GlideApp.with(viewHolder.itemView.getContext()).load(mDataList.get(position).getICON_IMAGE())
-                .error(R.mipmap.app_launcher).into(new SimpleTarget<Drawable>() {
-            @Override
-            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                viewHolder.ivTopItemIcon.setImageDrawable(resource);
-            }
-        });
+                .error(R.mipmap.app_launcher).into(viewHolder.ivTopItemIcon);
 
         viewHolder.tvTopItemName.setText(mDataList.get(position).getNAME());
 

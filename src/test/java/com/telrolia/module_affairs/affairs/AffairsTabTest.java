@@ -1,6 +1,9 @@
 package com.telrolia.module_affairs.affairs;
 
+import static com.telrolia.module_affairs.AffairsTestSupport.MISSING_ICON;
+import static com.telrolia.module_affairs.AffairsTestSupport.assertFailedIconShows;
 import static com.telrolia.module_affairs.AffairsTestSupport.assertOpened;
+import static com.telrolia.module_affairs.AffairsTestSupport.beans;
 import static com.telrolia.module_affairs.AffairsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -18,9 +21,12 @@ import com.telrolia.baselib.common.Util;
 import com.telrolia.module_affairs.AffairsTestSupport;
 import com.telrolia.module_affairs.R;
 import com.telrolia.module_affairs.affairs.department.DepartmentActivity;
+import com.telrolia.module_affairs.affairs.department.DepartmentRecAdapter;
 import com.telrolia.module_affairs.affairs.hotline.HotLineActivity;
 import com.telrolia.module_affairs.affairs.town.TownActivity;
+import com.telrolia.module_affairs.affairs.town.TownRecAdapter;
 import com.telrolia.module_affairs.api.ApiConst;
+import com.telrolia.module_affairs.api.bean.AffairsBean;
 import com.telrolia.module_affairs.database.AppDatabase;
 import com.telrolia.module_affairs.database.entry.Affairs;
 import com.telrolia.module_affairs.database.entry.Service;
@@ -111,6 +117,21 @@ public class AffairsTabTest extends AppTestCase {
         Activity towns = open(R.id.llTown, TownActivity.class);
         waitFor(() -> ((RecyclerView) towns.findViewById(R.id.rvDepartmentList)).getChildCount() == 5);
         assertEquals("白沙镇", name(towns, 4));
+    }
+
+    @Test
+    public void reusedTilesWhoseIconFailsShowTheErrorIcon() {
+        startTab();
+        assertFailedIconShows(R.mipmap.app_launcher, mGrid, R.id.ivAffairItemIcon, () ->
+                ((AffairsRecAdapter) mGrid.getAdapter()).updateData(beans(AffairsBean.DataBean.class, "[" + MISSING_ICON + "]")));
+        RecyclerView departments = open(R.id.llDepartment, DepartmentActivity.class).findViewById(R.id.rvDepartmentList);
+        waitFor(() -> departments.getChildCount() == 6);
+        assertFailedIconShows(R.mipmap.app_launcher, departments, R.id.ivItemIcon, () ->
+                ((DepartmentRecAdapter) departments.getAdapter()).updateData(beans(AffairsBean.DataBean.CHILDBean.class, "[" + MISSING_ICON + "]")));
+        RecyclerView towns = open(R.id.llTown, TownActivity.class).findViewById(R.id.rvDepartmentList);
+        waitFor(() -> towns.getChildCount() == 5);
+        assertFailedIconShows(R.mipmap.app_launcher, towns, R.id.ivItemIcon, () ->
+                ((TownRecAdapter) towns.getAdapter()).updateData(beans(AffairsBean.DataBean.CHILDBean.class, "[" + MISSING_ICON + "]")));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.telrolia.module_affairs.convenient;
 
+import static com.telrolia.module_affairs.AffairsTestSupport.MISSING_ICON;
+import static com.telrolia.module_affairs.AffairsTestSupport.assertFailedIconShows;
 import static com.telrolia.module_affairs.AffairsTestSupport.assertOpened;
 import static com.telrolia.module_affairs.AffairsTestSupport.beans;
 import static com.telrolia.module_affairs.AffairsTestSupport.waitFor;
@@ -72,6 +74,22 @@ public class ConvenientTabTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(0, manager.findFirstVisibleItemPosition());
         assertTrue(tabs.getChildAt(0).isSelected());
+    }
+
+    @Test
+    public void reusedCellsWhoseIconFailsShowTheErrorIcon() throws Exception {
+        ReplacementServer.start();
+        AffairsTestSupport.resetDatabase();
+        View tab = AffairsTestSupport.startAtTab(2);
+        RecyclerView tabs = tab.findViewById(R.id.rvServiceTableList);
+        RecyclerView groups = tab.findViewById(R.id.rvServiceGroupList);
+        waitFor(() -> tabs.getChildCount() == 3);
+        RecyclerView top = groups.getChildAt(0).findViewById(R.id.rvServiceTopList);
+        assertFailedIconShows(R.mipmap.app_launcher, top, R.id.ivTopItemIcon, () ->
+                ((ConvenientTopRecAdapter) top.getAdapter()).updateData(beans(ServiceBean.DataBean.class, "[" + MISSING_ICON + "]")));
+        RecyclerView life = groups.getChildAt(1).findViewById(R.id.recSubList);
+        assertFailedIconShows(R.mipmap.app_launcher, life, R.id.ivTopItemIcon, () ->
+                ((ConvenientCenterRecAdapter) life.getAdapter()).updateData(beans(ServiceBean.DataBean.CHILDBean.class, "[" + MISSING_ICON + "]")));
     }
 
     @Test

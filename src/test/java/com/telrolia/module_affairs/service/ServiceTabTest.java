@@ -1,5 +1,7 @@
 package com.telrolia.module_affairs.service;
 
+import static com.telrolia.module_affairs.AffairsTestSupport.MISSING_ICON;
+import static com.telrolia.module_affairs.AffairsTestSupport.assertFailedIconShows;
 import static com.telrolia.module_affairs.AffairsTestSupport.assertOpened;
 import static com.telrolia.module_affairs.AffairsTestSupport.beans;
 import static com.telrolia.module_affairs.AffairsTestSupport.waitFor;
@@ -21,6 +23,7 @@ import com.telrolia.module_affairs.api.bean.WhCloudBean;
 import com.telrolia.module_affairs.askgov.hotline.HotLineActivity;
 import com.telrolia.module_affairs.service.cloud.WhCloudActivity;
 import com.telrolia.module_affairs.service.cloud.WhCloudGroupRecAdapter;
+import com.telrolia.module_affairs.service.cloud.WhCloudRecAdapter;
 import com.telrolia.testing.AppTestCase;
 
 import org.junit.Test;
@@ -63,6 +66,22 @@ public class ServiceTabTest extends AppTestCase {
         // An item whose link is no web address is an ARouter path.
         services.getChildAt(2).performClick();
         assertEquals(HotLineActivity.class.getName(), shadowOf(Util.getApp()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void reusedItemsWhoseIconFailsShowTheErrorIcon() {
+        ReplacementServer.start();
+        WhCloudActivity cloud = Robolectric.buildActivity(WhCloudActivity.class, new Intent(Util.getApp(), WhCloudActivity.class)).setup().get();
+        RecyclerView groups = cloud.findViewById(R.id.rvWhCloudGroup);
+        waitFor(() -> groups.getChildCount() == 4);
+        // Group n lays its items out with arrange n.
+        int[][] layouts = {{R.id.ivType1ItemIcon, R.mipmap.base_building}, {R.id.ivAffairItemIcon, R.mipmap.app_launcher},
+                {R.id.ivType3ItemIcon, R.mipmap.base_building}};
+        for (int n = 1; n <= 3; n++) {
+            RecyclerView items = groups.getChildAt(n).findViewById(R.id.rvWhCloud);
+            assertFailedIconShows(layouts[n - 1][1], items, layouts[n - 1][0], () -> ((WhCloudRecAdapter) items.getAdapter())
+                    .updateData(beans(WhCloudBean.DataBean.CHILDBeanX.CHILDBean.class, "[" + MISSING_ICON + "]")));
+        }
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.telrolia.module_affairs.affairs.department;
 
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.telrolia.baselib.glide.GlideApp;
 import com.telrolia.module_affairs.R;
 import com.telrolia.module_affairs.api.bean.AffairsBean;
@@ -53,18 +50,12 @@ public class DepartmentRecAdapter extends RecyclerView.Adapter<DepartmentRecAdap
             }
         });
 
-        // Glide loads into a plain target that only sets the drawable; the chain fits the image to
-        // center and shows the launcher icon when loading fails.
-        SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
-            @Override
-            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                holder.ivItemIcon.setImageDrawable(resource);
-            }
-        };
+        // Glide loads into the tile's icon, which cancels its earlier load; the chain fits the
+        // image to center and shows the launcher icon when loading fails.
         GlideApp.with(holder.itemView.getContext()).load(mDataList.get(position).getICON_IMAGE())
                 .fitCenter()
                 .error(R.mipmap.app_launcher)
-                .into(target);
+                .into(holder.ivItemIcon);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.telrolia.module_affairs.affairs.town;
 
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.telrolia.baselib.glide.GlideApp;
 import com.telrolia.module_affairs.R;
 import com.telrolia.module_affairs.api.bean.AffairsBean;
@@ -52,17 +49,12 @@ public class TownRecAdapter extends RecyclerView.Adapter<TownRecAdapter.MyViewHo
                 }
             }
         });
-        // Loads into a SimpleTarget rather than directly into the ImageView, and sets the drawable
-        // on the holder's icon once it is ready. Images are scaled with fitCenter.
+        // Loads directly into the holder's icon, so a rebind cancels the cell's earlier load and a
+        // failure shows the error image. Images are scaled with fitCenter.
         GlideApp.with(holder.itemView.getContext())
                 .load(mDataList.get(position).getICON_IMAGE())
                 .fitCenter().error(R.mipmap.app_launcher)
-                .into(new SimpleTarget<Drawable>() {
-                    @Override
-                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        holder.ivItemIcon.setImageDrawable(resource);
-                    }
-                });
+                .into(holder.ivItemIcon);
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.telrolia.module_affairs.service.cloud;
 
-import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -11,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.telrolia.baselib.glide.GlideApp;
 import com.telrolia.module_affairs.R;
 import com.telrolia.module_affairs.api.bean.WhCloudBean;
@@ -91,12 +87,7 @@ public class WhCloudGroupRecAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 .load(dataBean.getICON_IMAGE())
                 .fitCenter()
                 .error(R.mipmap.base_building)
-                .into(new SimpleTarget<Drawable>() {
-                    @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        holder.ivTopBg.setImageDrawable(resource);
-                    }
-                });
+                .into(holder.ivTopBg);
     }
 
     /**
@@ -110,12 +101,7 @@ public class WhCloudGroupRecAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.tvWhCloudItemName.setText(dataBean.getNAME());
         GlideApp.with(holder.itemView.getContext())
                 .load(dataBean.getICON_IMAGE())
-                .into(new SimpleTarget<Drawable>() {
-                    @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        holder.ivWhCloudItemBg.setImageDrawable(resource);
-                    }
-                });
+                .into(holder.ivWhCloudItemBg);
         initWhCloudRecList(holder.rvWhCloud, dataBean.getCHILD(), dataBean.getEXTEND_INFO());
     }
 

@@ -1,8 +1,6 @@
 package com.telrolia.module_affairs.service.cloud;
 
-import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.telrolia.baselib.glide.GlideApp;
 import com.telrolia.module_affairs.R;
 import com.telrolia.module_affairs.api.bean.WhCloudBean;
@@ -93,12 +89,7 @@ public class WhCloudRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         GlideApp.with(holder.itemView.getContext())
                 .load(dataBean.getICON_IMAGE())
                 .error(R.mipmap.base_building)
-                .into(new SimpleTarget<Drawable>() {
-                    @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        holder.ivType1ItemIcon.setImageDrawable(resource);
-                    }
-                });
+                .into(holder.ivType1ItemIcon);
     }
 
     /**
@@ -111,12 +102,7 @@ public class WhCloudRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 .load(dataBean.getICON_IMAGE())
                 .circleCrop()
                 .error(R.mipmap.app_launcher)
-                .into(new SimpleTarget<Drawable>() {
-                    @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        holder.ivAffairItemIcon.setImageDrawable(resource);
-                    }
-                });
+                .into(holder.ivAffairItemIcon);
     }
 
     /**
@@ -127,12 +113,7 @@ public class WhCloudRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         GlideApp.with(holder.itemView.getContext())
                 .load(dataBean.getICON_IMAGE())
                 .error(R.mipmap.base_building)
-                .into(new SimpleTarget<Drawable>() {
-                    @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        holder.ivType3ItemIcon.setImageDrawable(resource);
-                    }
-                });
+                .into(holder.ivType3ItemIcon);
 
     }
 
