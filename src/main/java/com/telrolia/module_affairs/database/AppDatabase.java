@@ -8,7 +8,7 @@ import com.telrolia.module_affairs.database.dao.AffairsDao;
 import com.telrolia.module_affairs.database.dao.ServiceDao;
 
 public abstract class AppDatabase extends RoomDatabase {
-    private static AppDatabase INSTANCE;
+    private static volatile AppDatabase INSTANCE;
 
     /**
      * Builds one shared instance lazily under a class lock. Any schema version without a migration

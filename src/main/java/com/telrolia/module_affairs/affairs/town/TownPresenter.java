@@ -32,10 +32,10 @@ public class TownPresenter extends BasePresenterImpl<TownView, TownModel> {
         Disposable disposable = Flowable.create(new FlowableOnSubscribe<Affairs>() {
             @Override
             public void subscribe(FlowableEmitter<Affairs> emitter) throws Exception {
-                // Emits a single item and never completes. If the model returns null, RxJava 2
-                // turns the null onNext into a NullPointerException, which goes to the error
-                // consumer.
+                // Emits a single item and completes. If the model returns null, RxJava 2 turns the
+                // null onNext into a NullPointerException, which goes to the error consumer.
                 emitter.onNext(mModel.getTownData());
+                emitter.onComplete();
             }
         }, BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
