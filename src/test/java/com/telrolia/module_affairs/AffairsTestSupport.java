@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.telrolia.baselib.common.Util;
 import com.telrolia.module_affairs.database.AppDatabase;
 import com.telrolia.module_me.start.StartActivity;
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -38,12 +43,14 @@ public final class AffairsTestSupport {
     private AffairsTestSupport() {
     }
 
-    /** Runs the main looper until the condition holds (answers come from io threads). */
+    /**
+     * Runs the main looper until the condition holds (answers come from io threads), for ten
+     * seconds at most (counted in sleeps: the test's clock stands still).
+     */
     public static void waitFor(BooleanSupplier condition) {
-        long end = SystemClock.uptimeMillis() + 10_000;
         shadowOf(Looper.getMainLooper()).idle();
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", SystemClock.uptimeMillis() < end);
+        for (int sleeps = 0; !condition.getAsBoolean(); sleeps++) {
+            assertTrue("timed out", sleeps < 500);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -95,6 +102,27 @@ public final class AffairsTestSupport {
             }
         }
         throw new AssertionError("no tab shown");
+    }
+
+    /** Beans as the server's JSON would give them. */
+    public static <T> List<T> beans(Class<T> type, String json) {
+        return new Gson().fromJson(json, TypeToken.getParameterized(List.class, type).getType());
+    }
+
+    /** An entry whose icon the server does not have. */
+    public static final String MISSING_ICON = "{NAME:'无图标',ICON_IMAGE:'http://api.example:8081/none/icon.png'}";
+
+    /** The resource the first row's icon shows (-1: a picture Glide loaded, 0: none). */
+    private static int icon(RecyclerView list, int id) {
+        Drawable icon = ((ImageView) list.getChildAt(0).findViewById(id)).getDrawable();
+        return icon == null ? 0 : shadowOf(icon).getCreatedFromResId();
+    }
+
+    /** The first row shows its loaded icon; given an entry whose icon fails, it shows the error icon. */
+    public static void assertFailedIconShows(int error, RecyclerView list, int id, Runnable update) {
+        waitFor(() -> icon(list, id) == -1);
+        update.run();
+        waitFor(() -> icon(list, id) == error);
     }
 
     /** The database is a process-wide singleton; each test's app gets its own file. */

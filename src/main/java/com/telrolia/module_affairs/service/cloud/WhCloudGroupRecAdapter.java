@@ -1,8 +1,6 @@
 package com.telrolia.module_affairs.service.cloud;
 
-import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -11,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.telrolia.baselib.glide.GlideApp;
 import com.telrolia.module_affairs.R;
 import com.telrolia.module_affairs.api.bean.WhCloudBean;
@@ -91,12 +87,7 @@ public class WhCloudGroupRecAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 .load(dataBean.getICON_IMAGE())
                 .fitCenter()
                 .error(R.mipmap.base_building)
-                .into(new SimpleTarget<Drawable>() {
-                    @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        holder.ivTopBg.setImageDrawable(resource);
-                    }
-                });
+                .into(holder.ivTopBg);
     }
 
     /**
@@ -110,19 +101,14 @@ public class WhCloudGroupRecAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.tvWhCloudItemName.setText(dataBean.getNAME());
         GlideApp.with(holder.itemView.getContext())
                 .load(dataBean.getICON_IMAGE())
-                .into(new SimpleTarget<Drawable>() {
-                    @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        holder.ivWhCloudItemBg.setImageDrawable(resource);
-                    }
-                });
+                .into(holder.ivWhCloudItemBg);
         initWhCloudRecList(holder.rvWhCloud, dataBean.getCHILD(), dataBean.getEXTEND_INFO());
     }
 
     /**
      * The group layout comes from the entry's EXTEND_INFO JSON: colNum sets the grid column count
      * and arrange sets the item layout of WhCloudRecAdapter. Unparsable JSON falls back to an
-     * empty object, so both read as 0.
+     * empty object, so colNum reads as 1 and arrange as 0.
      */
     private void initWhCloudRecList(RecyclerView recyclerView, List<WhCloudBean.DataBean.CHILDBeanX.CHILDBean> whCloudChildList,
                                     String extendInfo) {
@@ -138,9 +124,9 @@ public class WhCloudGroupRecAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // A recycled holder keeps the column count and arrange of the group it first showed, and
         // only its item list is replaced.
         if (recyclerView.getLayoutManager() == null) {
-            // GridLayoutManager needs a span count of at least 1, so colNum must be present and
-            // positive.
-            recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), jsonObject.optInt("colNum")));
+            // GridLayoutManager needs a span count of at least 1, so a missing colNum means one
+            // column.
+            recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), jsonObject.optInt("colNum", 1)));
         }
         // The count check stops rebinding from stacking one divider per bind.
         if (recyclerView.getItemDecorationCount() == 0) {
