@@ -24,13 +24,13 @@ public interface ApiService {
     //获取验证码
     @GET(ApiConst.API_VERIFICATION_SMS)
     Flowable<SmsBean> getSms(
-            @Query("telephone") String rel
+            @Query("telephone") String telephone
     );
 
     //登录
     @POST(ApiConst.API_LOGIN)
     Flowable<LoginBean> loginWithPwd(
-            @Body RequestBody rel
+            @Body RequestBody body
     );
 
     //微信绑定
@@ -54,13 +54,13 @@ public interface ApiService {
     //上传用户头像
     @POST(ApiConst.API_USER_HEAD_UPLOAD)
     Flowable<FileUploadBean> uploadAvatar(
-            @Body RequestBody rel
+            @Body RequestBody body
     );
 
     //put 用户信息
     @PUT(ApiConst.API_PUT_USER_INFO)
     Flowable<BaseHttpBean> setUserData(
-            @Body RequestBody rel
+            @Body RequestBody body
     );
 
     //获取我的收藏列表
