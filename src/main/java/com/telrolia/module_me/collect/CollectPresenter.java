@@ -23,7 +23,7 @@ public class CollectPresenter extends BasePresenterImpl<CollectView, CollectMode
     public void getCollectNewsData() {
         // The request runs on an io thread and results come back on the main thread, because every
         // view callback touches UI.
-        Disposable d = mModel.getCollectNewsData(pageIndex)
+        Disposable disposable = mModel.getCollectNewsData(pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<NewsBean>() {
@@ -46,6 +46,6 @@ public class CollectPresenter extends BasePresenterImpl<CollectView, CollectMode
                 });
 
         // Tracked with the presenter's other subscriptions in mCompositeDisposable.
-        mCompositeDisposable.add(d);
+        mCompositeDisposable.add(disposable);
     }
 }

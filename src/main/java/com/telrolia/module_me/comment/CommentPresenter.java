@@ -19,7 +19,7 @@ public class CommentPresenter extends BasePresenterImpl<CommentView, CommentMode
     public void getCommentData() {
         // Load runs on io and delivers on the main thread. Only an onNext consumer is given, so an
         // error goes to RxJavaPlugins.onError.
-        Disposable d = mModel.getCommentData()
+        Disposable disposable = mModel.getCommentData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CommentBean>>() {
@@ -30,6 +30,6 @@ public class CommentPresenter extends BasePresenterImpl<CommentView, CommentMode
                 });
 
         // Tracked with the presenter's other subscriptions in mCompositeDisposable.
-        mCompositeDisposable.add(d);
+        mCompositeDisposable.add(disposable);
     }
 }
