@@ -13,12 +13,12 @@ import java.util.Map;
 public class CollectModel extends BaseModel {
 
     /**
-     * Requests one page of collected news. Index i and the fixed page size of 20 are both sent as
-     * strings.
+     * Requests one page of collected news. The page index and the fixed page size of 20 are both
+     * sent as strings.
      */
-    public Flowable<NewsBean> getCollectNewsData(int i) {
+    public Flowable<NewsBean> getCollectNewsData(int pageIndex) {
         Map<String, String> params = new HashMap<>();
-        params.put("PAGE_INDEX", "" + i);
+        params.put("PAGE_INDEX", "" + pageIndex);
         params.put("PAGE_SIZE", "20");
         return ApiManager.getInstance()
                 .getApiService(ApiService.class)
