@@ -57,19 +57,19 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
         if (clickId == R.id.imgBack) {
             onBackPressed();
         } else if (clickId == R.id.olPrivatePolicy) {
-            String privacyUrl = getString(R.string.common_privacy);
+            String privacyTitle = getString(R.string.common_privacy);
             String privacyHtml = "https://files.vendor.example/Privacy/Projects/xdy_privacy.html";
-            goToWebActivity(privacyUrl, privacyHtml);
+            goToWebActivity(privacyTitle, privacyHtml);
         } else if (clickId == R.id.olAgreement) {
-            String agreementUrl = getString(R.string.common_service);
+            String agreementTitle = getString(R.string.common_service);
             String agreementHtml = "https://files.vendor.example/Privacy/Projects/xdy_service.html";
-            goToWebActivity(agreementUrl, agreementHtml);
+            goToWebActivity(agreementTitle, agreementHtml);
         } else if (clickId == R.id.olUpdate) {
             mPresenter.checkUpdate();
         } else if (clickId == R.id.olDownLoad) {
-            String downloadUrl = getString(R.string.me_download);
+            String downloadTitle = getString(R.string.me_download);
             String downloadHtml = "https://files.vendor.example/app/downLoad_xdy/html/index.html";
-            goToWebActivity(downloadUrl, downloadHtml);
+            goToWebActivity(downloadTitle, downloadHtml);
         }
         // This is a separate if chain, but each id matches only one branch, so one tap runs at
         // most one action.
