@@ -69,31 +69,31 @@ public class CommentRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             final ViewHolder viewHolder = (ViewHolder) holder;
             // Position indexes mDataBeans directly, because a non-empty list adds no extra rows.
-            final CommentBean def = mDataBeans.get(position);
+            final CommentBean bean = mDataBeans.get(position);
 
-            viewHolder.tvCommentText.setText(def.getCommentContent());
-            viewHolder.tvNewsText.setText(def.getNewsContent());
-            viewHolder.tvUserName.setText(def.getUserName());
-            viewHolder.tvCommentTime.setText(dealTime(def.getCommentTime()));
+            viewHolder.tvCommentText.setText(bean.getCommentContent());
+            viewHolder.tvNewsText.setText(bean.getNewsContent());
+            viewHolder.tvUserName.setText(bean.getUserName());
+            viewHolder.tvCommentTime.setText(dealTime(bean.getCommentTime()));
 
             // The avatar falls back to the default mini avatar on error. Images load into the
             // views, so a rebound row cancels its earlier loads.
             GlideApp.with(viewHolder.itemView.getContext())
-                    .load(def.getUserIconUrl())
+                    .load(bean.getUserIconUrl())
                     .error(R.mipmap.icon_def_avatar_mini_2)
                     .into(viewHolder.ivUserAvatar);
             GlideApp.with(viewHolder.itemView.getContext())
-                    .load(def.getNewsIconUrl())
+                    .load(bean.getNewsIconUrl())
                     .into(viewHolder.ivNewsPreview);
 
             if (isListCanEdit) {
                 // The tag carries the bean, so the listener adds or removes the bean this row was
                 // bound to.
-                viewHolder.cbCheck.setTag(def);
+                viewHolder.cbCheck.setTag(bean);
                 // Checked state is restored from the bean's needDelete flag, so it survives
                 // scrolling and rebinding; the earlier bind's listener goes first.
                 viewHolder.cbCheck.setOnCheckedChangeListener(null);
-                viewHolder.cbCheck.setChecked(def.isNeedDelete());
+                viewHolder.cbCheck.setChecked(bean.isNeedDelete());
                 viewHolder.cbCheck.setVisibility(View.VISIBLE);
 
                 viewHolder.cbCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
