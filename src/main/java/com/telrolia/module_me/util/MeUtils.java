@@ -102,12 +102,12 @@ public class MeUtils {
      * @return boolean
      */
     public static boolean copyFile(File sourceFile, File targetFile) {
-        FileChannel travelChannel = null;
+        FileChannel fcout = null;
         FileChannel fcin = null;
         try {
             fcin = new FileInputStream(sourceFile).getChannel();
-            travelChannel = new FileOutputStream(targetFile).getChannel();
-            fcin.transferTo(0, fcin.size(), travelChannel);
+            fcout = new FileOutputStream(targetFile).getChannel();
+            fcin.transferTo(0, fcin.size(), fcout);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -122,9 +122,9 @@ public class MeUtils {
                     e.printStackTrace();
                 }
             }
-            if (travelChannel != null) {
+            if (fcout != null) {
                 try {
-                    travelChannel.close();
+                    fcout.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
