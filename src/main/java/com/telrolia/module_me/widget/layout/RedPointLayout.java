@@ -87,11 +87,11 @@ public class RedPointLayout extends FrameLayout {
     /**
      * 设置item的值
      *
-     * @param state 标识
+     * @param itemValue 标识
      */
-    public void setItemValue(String state) {
+    public void setItemValue(String itemValue) {
         if (itemValueView != null) {
-            itemValueView.setText(state);
+            itemValueView.setText(itemValue);
         }
     }
 
