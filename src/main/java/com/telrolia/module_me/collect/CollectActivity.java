@@ -62,7 +62,7 @@ public class CollectActivity extends BaseActivity<CollectPresenter> implements C
         // With null data the adapter reports one row, the empty view, until updateData is called.
         rvCollectList.setAdapter(mCollectRecAdapter = new CollectRecAdapter(null));
         rvCollectList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        rvCollectList.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.me_shape_divider_line, false));
+        rvCollectList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.me_shape_divider_line, false));
 
         // The listener must be in place before any data or edit call, because the adapter reports
         // selection counts and empty-view taps through it.

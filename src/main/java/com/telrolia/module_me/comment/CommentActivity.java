@@ -49,7 +49,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
 
         rvCommentList.addItemDecoration(
                 new DividerItemDecoration(this,
-                        1,
+                        LinearLayoutManager.VERTICAL,
                         R.drawable.me_shape_divider_line, false));
 
         // Null data makes the adapter show its empty row until setCommentData arrives.
