@@ -60,8 +60,8 @@ public class UploadProgressBar extends View {
         mBgColor = typedArray.getResourceId(R.styleable.upload_progressbar_bg_color, 0);
         isFillet = typedArray.getBoolean(R.styleable.upload_progressbar_is_fillet, false);
 
-        mDefaultWidth = (int) (DisplayUtil.dp2px(context, 200));
-        mDefaultHeight = (int) (DisplayUtil.dp2px(context, 40));
+        mDefaultWidth = DisplayUtil.dp2px(context, 200);
+        mDefaultHeight = DisplayUtil.dp2px(context, 40);
 
         initPaint(context);
 
