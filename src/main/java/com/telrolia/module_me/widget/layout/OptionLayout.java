@@ -58,7 +58,7 @@ public class OptionLayout extends FrameLayout {
         ivRightIcon.setImageResource(rightIconId);
 
         ImageView ivLeftIcon = view.findViewById(R.id.ivLeftIcon);
-        mIvRight2Icon = (ImageView) view.findViewById(R.id.ivRight2Icon);
+        mIvRight2Icon = view.findViewById(R.id.ivRight2Icon);
         // These icons become visible only when an attribute supplies them; otherwise their
         // visibility from the layout stands.
         if (leftIconId != 0) {
@@ -71,7 +71,7 @@ public class OptionLayout extends FrameLayout {
             mIvRight2Icon.setImageResource(right2IconId);
         }
 
-        mTvItemValue = (TextView) view.findViewById(R.id.tvItemValue);
+        mTvItemValue = view.findViewById(R.id.tvItemValue);
         mTvItemValue.setText(itemValue);
         if (itemValueColor != 0) {
             // itemValueColor holds a color resource id, not a color value, so it is resolved

@@ -91,7 +91,7 @@ public class LoginInputLayout extends FrameLayout implements TextWatcher, View.O
         int bgColor=mTypedArray.getResourceId(R.styleable.login_input_login_bg_color, 0);
         mTypedArray.recycle();
 
-        RelativeLayout mRlInputLayout = (RelativeLayout) findViewById(R.id.rlInputLayout);
+        RelativeLayout mRlInputLayout = findViewById(R.id.rlInputLayout);
         if (bgColor != 0) {
             // The id is resolved as a drawable, so the attribute may name a color or a drawable
             // resource.

@@ -109,7 +109,7 @@ public class LoginInputPwdLayout extends FrameLayout implements View.OnClickList
         }
 
         if (isDelete) {
-            mIvClear = (AlphaImageButton) rootView.findViewById(R.id.imgClear);
+            mIvClear = rootView.findViewById(R.id.imgClear);
             // Only the click listener depends on isDelete.
             mIvClear.setOnClickListener(this);
         }

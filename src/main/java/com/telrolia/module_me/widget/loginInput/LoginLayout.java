@@ -43,7 +43,7 @@ public class LoginLayout extends FrameLayout {
         String btnText = mTypedArray.getString(R.styleable.login_layout_btn_text);
         mTypedArray.recycle();
 
-        TextView tvLogin = (TextView) rootView.findViewById(R.id.tvParpareLogin);
+        TextView tvLogin = rootView.findViewById(R.id.tvParpareLogin);
         // Falls back to "登录" when btn_text is not set.
         tvLogin.setText(null == btnText ? "登录" : btnText);
     }

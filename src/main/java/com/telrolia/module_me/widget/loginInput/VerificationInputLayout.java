@@ -63,7 +63,7 @@ public class VerificationInputLayout extends FrameLayout implements View.OnClick
 
     private void setEvent() {
         mTvVerificationGet.setOnClickListener(this);
-        EditText etInput = (EditText) findViewById(R.id.etInput);
+        EditText etInput = findViewById(R.id.etInput);
         etInput.addTextChangedListener(this);
 
     }
@@ -104,7 +104,7 @@ public class VerificationInputLayout extends FrameLayout implements View.OnClick
      */
     public void clearVerificationCode() {
 
-        EditText etInput =  (EditText) findViewById(R.id.etInput);
+        EditText etInput =  findViewById(R.id.etInput);
         // setText(null) fires afterTextChanged, so the listener receives onVerificationInput("").
         etInput.setText(null);
     }
@@ -128,7 +128,7 @@ public class VerificationInputLayout extends FrameLayout implements View.OnClick
      * 获取输入的内容
      */
     public String getInputText() {
-        EditText etInput =  (EditText) findViewById(R.id.etInput);
+        EditText etInput =  findViewById(R.id.etInput);
         Editable editable = etInput.getText();
         if(TextUtils.isEmpty(editable)) {
             return "";
@@ -140,7 +140,7 @@ public class VerificationInputLayout extends FrameLayout implements View.OnClick
      * 设置输入的内容
      */
     public void setInput(String text) {
-        EditText etInput =  (EditText) findViewById(R.id.etInput);
+        EditText etInput =  findViewById(R.id.etInput);
         etInput.setText(text);
     }
 
