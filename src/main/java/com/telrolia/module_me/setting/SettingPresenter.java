@@ -111,19 +111,19 @@ public class SettingPresenter extends BasePresenterImpl<SettingView, SettingMode
     /**
      * 上传头像
      *
-     * @param url 头像路径
+     * @param path 头像路径
      */
-    public void uploadAvatar(String url) {
+    public void uploadAvatar(String path) {
         File file = null;
         try {
             // Luban compresses the picture without keeping alpha. Images of 100 KB or less are
             // left uncompressed.
             file = Luban.with(Util.getApp())
-                    .load(url)
+                    .load(path)
                     .setFocusAlpha(false)
                     .ignoreBy(100)
-                    .get(url);
-            // The suffix is adjusted on the compressed file, not on the original url.
+                    .get(path);
+            // The suffix is adjusted on the compressed file, not on the original path.
             file = MeUtils.getAdjustSuffixImageFile(file.getAbsolutePath());
         } catch (IOException e) {
             e.printStackTrace();
