@@ -12,11 +12,11 @@ import retrofit2.http.Url;
 
 public interface ApiService {
     @GET
-    Flowable<AffairsBean> getAffairsData(@Url String url, @Query("async") int async, @Query("mtype") int from);
+    Flowable<AffairsBean> getAffairsData(@Url String url, @Query("async") int parentID, @Query("mtype") int type);
 
     @GET
-    Flowable<ServiceBean> getNewServiceData(@Url String url, @Query("async") int async, @Query("mtype") int from);
+    Flowable<ServiceBean> getNewServiceData(@Url String url, @Query("async") int parentID, @Query("mtype") int type);
 
     @GET
-    Flowable<WhCloudBean> getWhCloudData(@Url String url, @Query("async") int async, @Query("mtype") int from);
+    Flowable<WhCloudBean> getWhCloudData(@Url String url, @Query("async") int parentID, @Query("mtype") int type);
 }

@@ -12,13 +12,13 @@ import io.reactivex.Flowable;
 public class ConvenientModel extends BaseModel {
 
     /**
-     * Requests all service data. currentPage and size are passed to the API unchanged.
+     * Requests all service data. parentID and type are passed to the API unchanged.
      */
-    public Flowable<ServiceBean> getNewServiceData(int currentPage, int size) {
+    public Flowable<ServiceBean> getNewServiceData(int parentID, int type) {
         String url = "http://api.example:8081/rest/api/v1/sssubiconlinkinfo/levelztree";
 
         // 请求所有服务数据
-        return ApiManager.getInstance().getApiService(ApiService.class).getNewServiceData(url, currentPage, size);
+        return ApiManager.getInstance().getApiService(ApiService.class).getNewServiceData(url, parentID, type);
     }
 
     /**

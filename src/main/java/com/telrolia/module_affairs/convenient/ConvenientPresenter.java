@@ -31,7 +31,7 @@ public class ConvenientPresenter extends BasePresenterImpl<ConvenientView, Conve
     }
 
     public void getNewServiceData() {
-        // Requests page 0 with size 2.
+        // Requests parent 0, type 2.
         Disposable disposable = mModel.getNewServiceData(0, 2).subscribeOn(Schedulers.io())
                 .flatMap(new Function<ServiceBean, Publisher<ServiceBean.DataBean>>() {
                     @Override
