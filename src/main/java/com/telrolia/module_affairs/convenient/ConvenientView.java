@@ -9,7 +9,7 @@ public interface ConvenientView extends BaseView {
     void onRefreshFail();
 
     /**
-     * Both lists arrive together. topIsChanged flags the top list on its own.
+     * Both lists arrive together. isSaved false marks data from a network refresh.
      */
-    void showServiceData(List<ServiceBean.DataBean> serviceDataList, List<ServiceBean.DataBean> topServiceList, boolean topIsChanged);
+    void showServiceData(List<ServiceBean.DataBean> topDataList, List<ServiceBean.DataBean> centerDataList, boolean isSaved);
 }

@@ -7,5 +7,5 @@ public interface WhCloudView extends BaseView {
     /**
      * Receives only the first data entry, on the main thread.
      */
-    void setWhCloudData(WhCloudBean.DataBean dataBeanList);
+    void setWhCloudData(WhCloudBean.DataBean dataBean);
 }
