@@ -25,7 +25,7 @@ import java.util.List;
 @Route(path = "/gov/town")
 public class TownActivity extends BaseActivity<TownPresenter> implements TownView, TownRecAdapter.OnItemClickListener, View.OnClickListener, OnRefreshListener {
 
-    public TownRecAdapter departmentAdapter;
+    public TownRecAdapter townAdapter;
     public RefreshLayout refreshLayout;
 
     /**
@@ -33,7 +33,7 @@ public class TownActivity extends BaseActivity<TownPresenter> implements TownVie
      */
     @Override
     public void setTownData(List<AffairsBean.DataBean.CHILDBean> townDataList) {
-        departmentAdapter.updateData(townDataList);
+        townAdapter.updateData(townDataList);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class TownActivity extends BaseActivity<TownPresenter> implements TownVie
 
     @Override
     public void onDestroy() {
-        departmentAdapter = null;
+        townAdapter = null;
         refreshLayout = null;
         super.onDestroy();
     }
@@ -111,15 +111,15 @@ public class TownActivity extends BaseActivity<TownPresenter> implements TownVie
         refreshLayout.setEnableLoadMore(false);
 
         //recycler view
-        RecyclerView rvDepartment = findViewById(R.id.rvDepartmentList);
+        RecyclerView rvTownList = findViewById(R.id.rvDepartmentList);
         // Starts with no list. Rows arrive later through setData.
-        departmentAdapter = new TownRecAdapter(null);
+        townAdapter = new TownRecAdapter(null);
         // Three columns per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-        departmentAdapter.setOnItemClickListener(this);
-        rvDepartment.setHasFixedSize(true);
-        rvDepartment.setNestedScrollingEnabled(false);
-        rvDepartment.setLayoutManager(layoutManager);
-        rvDepartment.setAdapter(departmentAdapter);
+        townAdapter.setOnItemClickListener(this);
+        rvTownList.setHasFixedSize(true);
+        rvTownList.setNestedScrollingEnabled(false);
+        rvTownList.setLayoutManager(layoutManager);
+        rvTownList.setAdapter(townAdapter);
     }
 }
