@@ -98,23 +98,23 @@ public class AffairsFragment extends BaseFragment<AffairsPresenter> implements V
     @Override
     public void onClick(View v) {
         // Dispatches by view id; clicks from other ids do nothing.
-        int i = v.getId();
-        if (i == R.id.ivAffair) {
+        int vId = v.getId();
+        if (vId == R.id.ivAffair) {
             goToWebActivity(getString(R.string.affairs_title), ApiConst.API_AFFAIRS);
 
-        } else if (i == R.id.llDepartment) {
+        } else if (vId == R.id.llDepartment) {
             goToDepartment();
 
-        } else if (i == R.id.llTown) {
+        } else if (vId == R.id.llTown) {
             goToTown();
 
-        } else if (i == R.id.llService) {
+        } else if (vId == R.id.llService) {
             goToWebActivity(getString(R.string.affairs_service), ApiConst.API_affair_service);
 
-        } else if (i == R.id.flPoliticHotLine) {
+        } else if (vId == R.id.flPoliticHotLine) {
             goToHotLine();
 
-        } else if (i == R.id.flPoliticNet) {
+        } else if (vId == R.id.flPoliticNet) {
             goToWebActivity(getString(R.string.affairs_net_politic), ApiConst.API_net_politic);
 
         }

@@ -30,7 +30,7 @@ public class AffairsRecAdapter extends RecyclerView.Adapter<AffairsRecAdapter.My
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.affairs_view_affairs_item, viewGroup, false));
     }
 

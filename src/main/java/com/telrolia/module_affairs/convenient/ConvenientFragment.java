@@ -155,9 +155,9 @@ public class ConvenientFragment extends BaseFragment<ConvenientPresenter>
                 int position = mGroupManager.findFirstVisibleItemPosition();
                 // Row 0 is the top section, so both row 0 and row 1 map to tab 0. Example: first
                 // visible row 3 selects tab 2.
-                int tPosition = position > 0 ? position - 1 : 0;
-                mRvServiceTableList.smoothScrollToPosition(tPosition);
-                mTableRecAdapter.setChoose(tPosition);
+                int tablePosition = position > 0 ? position - 1 : 0;
+                mRvServiceTableList.smoothScrollToPosition(tablePosition);
+                mTableRecAdapter.setChoose(tablePosition);
             }
         });
     }
