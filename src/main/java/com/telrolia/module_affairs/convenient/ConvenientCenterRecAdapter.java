@@ -85,8 +85,8 @@ public class ConvenientCenterRecAdapter extends RecyclerView.Adapter<ConvenientC
         MyViewHolder(View itemView) {
             super(itemView);
 
-            ivTopItemIcon = (ImageView) itemView.findViewById(R.id.ivTopItemIcon);
-            tvTopItemName = (TextView) itemView.findViewById(R.id.tvTopItemName);
+            ivTopItemIcon = itemView.findViewById(R.id.ivTopItemIcon);
+            tvTopItemName = itemView.findViewById(R.id.tvTopItemName);
 
         }
     }

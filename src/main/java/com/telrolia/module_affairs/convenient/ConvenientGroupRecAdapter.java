@@ -134,7 +134,7 @@ public class ConvenientGroupRecAdapter extends RecyclerView.Adapter {
         public TopViewHolder(View itemView) {
             super(itemView);
 
-            rvServiceTopList = (RecyclerView) itemView.findViewById(R.id.rvServiceTopList);
+            rvServiceTopList = itemView.findViewById(R.id.rvServiceTopList);
 
         }
     }
@@ -147,8 +147,8 @@ public class ConvenientGroupRecAdapter extends RecyclerView.Adapter {
         public CenterViewHolder(View itemView) {
             super(itemView);
 
-            recSubList = (RecyclerView) itemView.findViewById(R.id.recSubList);
-            tvSubTitle = (TextView) itemView.findViewById(R.id.tvSubTitle);
+            recSubList = itemView.findViewById(R.id.recSubList);
+            tvSubTitle = itemView.findViewById(R.id.tvSubTitle);
         }
     }
 }

@@ -105,7 +105,7 @@ public class ConvenientTableRecAdapter extends RecyclerView.Adapter<ConvenientTa
 
         public TableViewHolder(View itemView) {
             super(itemView);
-            tvTableName = (TextView) itemView.findViewById(R.id.tvTableName);
+            tvTableName = itemView.findViewById(R.id.tvTableName);
         }
     }
 

@@ -48,7 +48,7 @@ public class CultureScrollBehavior extends CoordinatorLayout.Behavior<View> {
         parent.onLayoutChild(child, layoutDirection);
         // The header must be a CultureHeaderView with id chvCultureHeader. Otherwise the cast
         // fails, or findViewById returns null.
-        CultureHeaderView clHeaderHolder = (CultureHeaderView) parent.findViewById(R.id.chvCultureHeader);
+        CultureHeaderView clHeaderHolder = parent.findViewById(R.id.chvCultureHeader);
         //设置view的显示位置
         ViewCompat.offsetTopAndBottom(child, headerHeight = clHeaderHolder.getMeasuredHeight());
         // Returning true tells CoordinatorLayout this child's layout is done.

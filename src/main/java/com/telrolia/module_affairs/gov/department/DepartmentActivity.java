@@ -54,7 +54,7 @@ public class DepartmentActivity extends BaseActivity<DepartmentPresenter> implem
 
     public final void initViews() {
         initToolbar();
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableLoadMore(false);
         RecyclerView rvDepartmentList = findViewById(R.id.rvDepartmentList);
