@@ -81,8 +81,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
      * 文化旅游云
      */
     private void goToWhCloud() {
-        Intent intent = new Intent(getActivity(), WhCloudActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getActivity(), WhCloudActivity.class));
     }
 
     private void goToWebActivity(String title, String url) {

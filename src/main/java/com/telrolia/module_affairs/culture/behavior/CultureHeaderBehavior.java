@@ -25,8 +25,7 @@ public class CultureHeaderBehavior extends CoordinatorLayout.Behavior<View> {
      */
     @Override
     public boolean layoutDependsOn(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
-        int id = dependency.getId();
-        return id == R.id.svScroll;
+        return dependency.getId() == R.id.svScroll;
     }
 
     /**
