@@ -135,7 +135,7 @@ public class ConvenientFragment extends BaseFragment<ConvenientPresenter>
 
         // The guard stops repeated refreshes from stacking extra dividers.
         if (mRvServiceGroupList.getItemDecorationCount() == 0) {
-            DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), 1, R.drawable.affairs_divider_grid_line, false);
+            DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, R.drawable.affairs_divider_grid_line, false);
             mRvServiceGroupList.addItemDecoration(itemDecoration);
         }
 
