@@ -1,5 +1,6 @@
 package com.telrolia.module_affairs.affairs.hotline;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -99,7 +100,7 @@ public class HotLineActivity extends BaseActivity implements View.OnClickListene
     private void callHotLine() {
         AndPermission.with(HotLineActivity.this)
                 .runtime()
-                .permission("android.permission.CALL_PHONE")
+                .permission(Manifest.permission.CALL_PHONE)
                 .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
