@@ -64,20 +64,20 @@ public class BottomTab extends FrameLayout {
         // order; colors default to white.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.app_bottom_tab);
 
-        mDefaultColor = typedArray.getColor(4, Color.WHITE);
-        mCheckedColor = typedArray.getColor(2, Color.WHITE);
+        mDefaultColor = typedArray.getColor(R.styleable.app_bottom_tab_tab_default_text_color, Color.WHITE);
+        mCheckedColor = typedArray.getColor(R.styleable.app_bottom_tab_tab_checked_text_color, Color.WHITE);
 
         // A missing icon attribute gives -1 and the lookup throws; icons not loaded stay null, and
         // a failing default icon also skips the checked one.
         try {
-            mDefaultIcon = ContextCompat.getDrawable(Util.getApp(), typedArray.getResourceId(3, -1));
-            mCheckedIcon = ContextCompat.getDrawable(Util.getApp(), typedArray.getResourceId(1, -1));
+            mDefaultIcon = ContextCompat.getDrawable(Util.getApp(), typedArray.getResourceId(R.styleable.app_bottom_tab_tab_default_icon, -1));
+            mCheckedIcon = ContextCompat.getDrawable(Util.getApp(), typedArray.getResourceId(R.styleable.app_bottom_tab_tab_checked_icon, -1));
         } catch (Exception e) {
         }
 
-        mTvName.setText(typedArray.getString(5));
+        mTvName.setText(typedArray.getString(R.styleable.app_bottom_tab_tab_text));
 
-        boolean isChecked = typedArray.getBoolean(0, false);
+        boolean isChecked = typedArray.getBoolean(R.styleable.app_bottom_tab_tab_checked, false);
         // No listener is set yet, so this only applies the look.
         setChecked(isChecked);
 
