@@ -384,9 +384,9 @@ public class MediaApiHepler implements UploadProgressListener {
                         if (itemNames[position].equals(Util.getApp().getString(R.string.base_from_album))) {
                             goImageMultiSelectActivity(args.optInt("count", 1));
                         } else if (itemNames[position].equals(Util.getApp().getString(R.string.base_takephoto))) {
-                            goRecordActivity(257);
+                            goRecordActivity(RecordActivity.STATE_CAPTURE);
                         } else if (itemNames[position].equals(Util.getApp().getString(R.string.base_videorecord))) {
-                            goRecordActivity(258);
+                            goRecordActivity(RecordActivity.STATE_RECORD);
                         }
                         listDialog.dismiss();
                     }
