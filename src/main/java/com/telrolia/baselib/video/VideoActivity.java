@@ -38,7 +38,7 @@ public class VideoActivity extends BaseActivity {
                     .getVideoCacheProxy()
                     .getProxyUrl(url);
         }
-        jzvdStd.setUp(url, bundle.getString(KEY_TITLE), 1);
+        jzvdStd.setUp(url, bundle.getString(KEY_TITLE), Jzvd.SCREEN_FULLSCREEN);
         jzvdStd.startButton.performClick();
     }
 
