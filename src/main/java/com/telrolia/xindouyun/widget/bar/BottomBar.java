@@ -91,8 +91,8 @@ public class BottomBar extends LinearLayout implements View.OnClickListener, Bot
 
     public int getTabSize() {
         int count = 0;
-        final int index = getChildCount();
-        for (int i = 0; i < index; i++) {
+        final int childCount = getChildCount();
+        for (int i = 0; i < childCount; i++) {
             if (getChildAt(i) instanceof BottomTab) {
                 count++;
             }
