@@ -42,9 +42,9 @@ public class UpdateDialog extends BaseDialogFragment implements View.OnClickList
     private Disposable mUpdateDisposable;
 
     @Override
-    public View getDialogView(LayoutInflater mLayoutInflater, ViewGroup mViewGroup, Bundle
+    public View getDialogView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
-        View itemView = mLayoutInflater.inflate(R.layout.dialog_update, null, false);
+        View itemView = inflater.inflate(R.layout.dialog_update, null, false);
         initViews(itemView);
         return itemView;
     }
@@ -76,8 +76,8 @@ public class UpdateDialog extends BaseDialogFragment implements View.OnClickList
         }
     }
 
-    public UpdateDialog updateContent(String mUpdateContent) {
-        this.mUpdateContent = mUpdateContent;
+    public UpdateDialog updateContent(String updateContent) {
+        this.mUpdateContent = updateContent;
         return this;
     }
 
@@ -113,10 +113,10 @@ public class UpdateDialog extends BaseDialogFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.imgClose) {
+        int id = v.getId();
+        if (id == R.id.imgClose) {
             dismiss();
-        } else if (i == R.id.progressView) {
+        } else if (id == R.id.progressView) {
             update();
         }
     }
