@@ -117,7 +117,7 @@ public class JSApiUtil {
     private static Disposable mDownloadDisposable;
 
     public static void startApkDownload(String downloadUrl,
-                                        DownloadProgressListener mDownloadProgressListener) {
+                                        DownloadProgressListener downloadProgressListener) {
         final File file = new File(Util.getDownloadDirectory(),
                 FileUtil.getFileName(downloadUrl) + FileUtil.getFileExt(downloadUrl));
 
@@ -128,7 +128,7 @@ public class JSApiUtil {
         ApiService downloadApiService = ApiManager
                 .getInstance()
                 .getDownloadApiService(
-                        mDownloadProgressListener, ApiService.class);
+                        downloadProgressListener, ApiService.class);
         mDownloadDisposable = downloadApiService.download(downloadUrl)
                 .subscribeOn(Schedulers.io())
                 .compose(RxErrorUtils.handleGlobalDownloadErrorWithToast(Util.getApp()))
