@@ -112,7 +112,7 @@ public class XDYApi {
             final String desc = jsonObject.optString("desc");
             final String webPageUrl = jsonObject.optString("webPageUrl");
             final String thumbUrl = jsonObject.optString("thumbUrl");
-            int mscene = jsonObject.optInt("scene");
+            int scene = jsonObject.optInt("scene");
 
             Bitmap bitmap = null;
             try {
@@ -127,7 +127,7 @@ public class XDYApi {
             }
             // The bridge calls on a thread of its own; the dialog is shown on the main thread.
             final Bitmap thumb = bitmap;
-            mHandler.post(() -> showShareChoiceDialog(title, desc, webPageUrl, thumb, mscene));
+            mHandler.post(() -> showShareChoiceDialog(title, desc, webPageUrl, thumb, scene));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -262,7 +262,7 @@ public class XDYApi {
     }
 
     public void requestPermissions(int requestCode, String... permissions) {
-        AndPermission.with(mFragment).runtime().permission(permissions).onGranted(permissions1 -> openCamera(requestCode)).onDenied(new Action<List<String>>() {
+        AndPermission.with(mFragment).runtime().permission(permissions).onGranted(granted -> openCamera(requestCode)).onDenied(new Action<List<String>>() {
             @Override
             public void onAction(List<String> data) {
                 // 用户否定了使用权限申请
