@@ -34,7 +34,7 @@ public class PushAliesService extends IntentService {
         return accountProvider.getPhone();
     }
 
-    public final String getUserId2() {
+    public final String getLoginUserId() {
 
         IAccountProvider accountProvider =
             (IAccountProvider) ARouter.getInstance().build("/login/accountservice").navigation();
@@ -46,7 +46,7 @@ public class PushAliesService extends IntentService {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("phone", getPhone());
-            jsonObject.put("userId", getUserId2());
+            jsonObject.put("userId", getLoginUserId());
             jsonObject.put("appId", NoticeApi.APP_ID);
             jsonObject.put("alias", getPhone());
             jsonObject.put("deviceId", deviceToken);
