@@ -275,9 +275,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements OnCheck
     @Override
     protected void onSaveInstanceState(Bundle outState) {
 
-        ArrayList<BottomTabBean> stringArrayList = new ArrayList<>();
+        ArrayList<BottomTabBean> tabBeans = new ArrayList<>();
 
-        stringArrayList.clear();
+        tabBeans.clear();
 
         for (int i = 0; i < mBottomBar.getChildCount(); i++) {
             BottomTab bottomTab = (BottomTab) mBottomBar.getChildAt(i);
@@ -289,14 +289,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements OnCheck
                 tabBean.setChecked(false);
             }
 
-            stringArrayList.add(tabBean);
+            tabBeans.add(tabBean);
 
             Fragment fragment = (Fragment) bottomTab.getTag(R.id.app_tag_fragment);
             // Only fragments with a view are saved. If no tab has one, FRAGMENT_DATA is never
             // written and restoreFragment asks for the tabs anew.
             if (fragment != null && fragment.getView() != null) {
                 getSupportFragmentManager().putFragment(outState, tabBean.getTag(), fragment);
-                outState.putParcelableArrayList("FRAGMENT_DATA", stringArrayList);
+                outState.putParcelableArrayList("FRAGMENT_DATA", tabBeans);
             }
 
         }
