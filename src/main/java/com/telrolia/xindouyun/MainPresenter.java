@@ -65,20 +65,20 @@ public class MainPresenter extends BasePresenterImpl<MainView, MainModel> {
                 .subscribeOn(Schedulers.io())
                 .map(new Function<String, BottomTabBean>() {
                     @Override
-                    public BottomTabBean apply(String s) throws Exception {
+                    public BottomTabBean apply(String tag) throws Exception {
 
                         BottomTabBean bottomTabBean = new BottomTabBean();
 
                         // The display name is looked up in Common.MAIN_TAB by tag.
-                        final String tagName = Common.MAIN_TAB.get(s);
+                        final String tagName = Common.MAIN_TAB.get(tag);
 
                         bottomTabBean.setName(tagName);
-                        bottomTabBean.setTag(s);
+                        bottomTabBean.setTag(tag);
 
                         // The id set in each branch is the index into the activity's mFragments.
                         // The tab is checked when that index equals currentFragmentIndex, e.g.
                         // index 2 checks the third tab.
-                        if (s.equals(Common.tabTag[0])) {
+                        if (tag.equals(Common.tabTag[0])) {
 
                             bottomTabBean.setDefIconId(R.mipmap.tab_new);
                             bottomTabBean.setPreIconId(R.mipmap.tab_new_pre);
@@ -87,7 +87,7 @@ public class MainPresenter extends BasePresenterImpl<MainView, MainModel> {
                             bottomTabBean.setChecked(isChecked);
                             bottomTabBean.setId(0);
 
-                        } else if (s.equals(Common.tabTag[1])) {
+                        } else if (tag.equals(Common.tabTag[1])) {
 
                             bottomTabBean.setDefIconId(R.mipmap.tab_gov);
                             bottomTabBean.setPreIconId(R.mipmap.tab_gov_pre);
@@ -95,7 +95,7 @@ public class MainPresenter extends BasePresenterImpl<MainView, MainModel> {
                             final boolean isChecked = currentFragmentIndex == 1;
                             bottomTabBean.setId(1);
                             bottomTabBean.setChecked(isChecked);
-                        } else if (s.equals(Common.tabTag[2])) {
+                        } else if (tag.equals(Common.tabTag[2])) {
 
                             bottomTabBean.setDefIconId(R.mipmap.tab_bm);
                             bottomTabBean.setPreIconId(R.mipmap.tab_bm_pre);
@@ -104,7 +104,7 @@ public class MainPresenter extends BasePresenterImpl<MainView, MainModel> {
                             bottomTabBean.setChecked(isChecked);
                             bottomTabBean.setId(2);
 
-                        } else if (s.equals(Common.tabTag[3])) {
+                        } else if (tag.equals(Common.tabTag[3])) {
 
                             bottomTabBean.setDefIconId(R.mipmap.tab_serve);
                             bottomTabBean.setPreIconId(R.mipmap.tab_serve_pre);
@@ -113,7 +113,7 @@ public class MainPresenter extends BasePresenterImpl<MainView, MainModel> {
                             bottomTabBean.setChecked(isChecked);
                             bottomTabBean.setId(3);
 
-                        } else if (s.equals(Common.tabTag[4])) {
+                        } else if (tag.equals(Common.tabTag[4])) {
                             bottomTabBean.setDefIconId(R.mipmap.tab_me);
                             bottomTabBean.setPreIconId(R.mipmap.tab_me_pre);
 
