@@ -192,8 +192,7 @@ public class RxErrorUtils {
         return new GlobalErrorTransformer<T>(new Function<T, Observable<T>>() {
             @Override
             public Observable<T> apply(T t) throws Exception {
-                Observable<T> tBaseHttpBeanObservable = Observable.just(t);
-                return tBaseHttpBeanObservable;
+                return Observable.just(t);
             }
         }, new Function<Throwable, Observable<T>>() {
             @Override
@@ -251,8 +250,7 @@ public class RxErrorUtils {
         return new GlobalErrorTransformer<T>(new Function<T, Observable<T>>() {
             @Override
             public Observable<T> apply(T t) throws Exception {
-                Observable<T> tBaseHttpBeanObservable = Observable.just(t);
-                return tBaseHttpBeanObservable;
+                return Observable.just(t);
             }
         }, new Function<Throwable, Observable<T>>() {
             @Override
