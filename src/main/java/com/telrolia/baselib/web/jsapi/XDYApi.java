@@ -307,8 +307,7 @@ public class XDYApi {
             mPermissionDeniedDialog.dismiss();
         }, (view) -> {
             mPermissionDeniedDialog.dismiss();
-            String tips1 = Util.getApp().getString(R.string.base_photo_perm_deny_tips);
-            showPermDialog(tips1);
+            showPermDialog(Util.getApp().getString(R.string.base_photo_perm_deny_tips));
             AppUtil.goAppDetailsSettings(Util.getApp());
         }).show(mFragment.getChildFragmentManager());
     }
