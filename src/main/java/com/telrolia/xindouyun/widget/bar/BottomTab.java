@@ -150,8 +150,7 @@ public class BottomTab extends FrameLayout {
         }
 
         if (!URLUtil.isNetworkUrl(uri)) {
-            Drawable drawable = Drawable.createFromPath(uri);
-            mDefaultIcon = drawable;
+            mDefaultIcon = Drawable.createFromPath(uri);
             if (!mChecked) mImgIcon.setImageDrawable(mDefaultIcon);
         } else {
             GlideApp.with(getContext()).load(uri).into(new SimpleTarget<Drawable>(SIZE_DRAWABLE, SIZE_DRAWABLE) {
@@ -201,8 +200,7 @@ public class BottomTab extends FrameLayout {
         }
 
         if (!URLUtil.isNetworkUrl(uri)) {
-            Drawable drawable = Drawable.createFromPath(uri);
-            mCheckedIcon = drawable;
+            mCheckedIcon = Drawable.createFromPath(uri);
             if (mChecked) mImgIcon.setImageDrawable(mCheckedIcon);
         } else {
             GlideApp.with(getContext()).load(uri).into(new SimpleTarget<Drawable>(SIZE_DRAWABLE, SIZE_DRAWABLE) {
