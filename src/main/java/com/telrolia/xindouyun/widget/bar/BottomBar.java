@@ -150,8 +150,7 @@ public class BottomBar extends LinearLayout implements View.OnClickListener, Bot
 
     public BottomTab getCheckedTab() {
         // Null when nothing is checked, since -1 equals View.NO_ID.
-        BottomTab checkedView = (BottomTab) findViewById(mCheckedId);
-        return checkedView;
+        return (BottomTab) findViewById(mCheckedId);
     }
 
     private class PassThroughHierarchyChangeListener implements
