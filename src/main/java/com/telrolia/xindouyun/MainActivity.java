@@ -168,17 +168,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements OnCheck
         //首页
         mFragments.add(new NewsFragment());
         //政务
-        Fragment fragment = (Fragment) ARouter.getInstance().build("/affairs/entry").navigation();
-        mFragments.add(fragment);
+        mFragments.add((Fragment) ARouter.getInstance().build("/affairs/entry").navigation());
         //便民
-        Fragment fragment1 = (Fragment) ARouter.getInstance().build("/convenient/entry").navigation();
-        mFragments.add(fragment1);
+        mFragments.add((Fragment) ARouter.getInstance().build("/convenient/entry").navigation());
         //服务
-        Fragment fragment2 = (Fragment) ARouter.getInstance().build("/service/entry").navigation();
-        mFragments.add(fragment2);
+        mFragments.add((Fragment) ARouter.getInstance().build("/service/entry").navigation());
         //我
-        Fragment fragment3 = (Fragment) ARouter.getInstance().build("/me/entry").navigation();
-        mFragments.add(fragment3);
+        mFragments.add((Fragment) ARouter.getInstance().build("/me/entry").navigation());
 
     }
 
