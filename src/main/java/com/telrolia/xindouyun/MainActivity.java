@@ -168,17 +168,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements OnCheck
         //首页
         mFragments.add(new NewsFragment());
         //政务
-        Fragment fragment = (Fragment) ARouter.getInstance().build("/affairs/entry").navigation();
-        mFragments.add(fragment);
+        mFragments.add((Fragment) ARouter.getInstance().build("/affairs/entry").navigation());
         //便民
-        Fragment fragment1 = (Fragment) ARouter.getInstance().build("/convenient/entry").navigation();
-        mFragments.add(fragment1);
+        mFragments.add((Fragment) ARouter.getInstance().build("/convenient/entry").navigation());
         //服务
-        Fragment fragment2 = (Fragment) ARouter.getInstance().build("/service/entry").navigation();
-        mFragments.add(fragment2);
+        mFragments.add((Fragment) ARouter.getInstance().build("/service/entry").navigation());
         //我
-        Fragment fragment3 = (Fragment) ARouter.getInstance().build("/me/entry").navigation();
-        mFragments.add(fragment3);
+        mFragments.add((Fragment) ARouter.getInstance().build("/me/entry").navigation());
 
     }
 
@@ -275,9 +271,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements OnCheck
     @Override
     protected void onSaveInstanceState(Bundle outState) {
 
-        ArrayList<BottomTabBean> stringArrayList = new ArrayList<>();
+        ArrayList<BottomTabBean> tabBeans = new ArrayList<>();
 
-        stringArrayList.clear();
+        tabBeans.clear();
 
         for (int i = 0; i < mBottomBar.getChildCount(); i++) {
             BottomTab bottomTab = (BottomTab) mBottomBar.getChildAt(i);
@@ -289,14 +285,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements OnCheck
                 tabBean.setChecked(false);
             }
 
-            stringArrayList.add(tabBean);
+            tabBeans.add(tabBean);
 
             Fragment fragment = (Fragment) bottomTab.getTag(R.id.app_tag_fragment);
             // Only fragments with a view are saved. If no tab has one, FRAGMENT_DATA is never
             // written and restoreFragment asks for the tabs anew.
             if (fragment != null && fragment.getView() != null) {
                 getSupportFragmentManager().putFragment(outState, tabBean.getTag(), fragment);
-                outState.putParcelableArrayList("FRAGMENT_DATA", stringArrayList);
+                outState.putParcelableArrayList("FRAGMENT_DATA", tabBeans);
             }
 
         }

@@ -91,8 +91,8 @@ public class BottomBar extends LinearLayout implements View.OnClickListener, Bot
 
     public int getTabSize() {
         int count = 0;
-        final int index = getChildCount();
-        for (int i = 0; i < index; i++) {
+        final int childCount = getChildCount();
+        for (int i = 0; i < childCount; i++) {
             if (getChildAt(i) instanceof BottomTab) {
                 count++;
             }
@@ -150,8 +150,7 @@ public class BottomBar extends LinearLayout implements View.OnClickListener, Bot
 
     public BottomTab getCheckedTab() {
         // Null when nothing is checked, since -1 equals View.NO_ID.
-        BottomTab checkedView = (BottomTab) findViewById(mCheckedId);
-        return checkedView;
+        return (BottomTab) findViewById(mCheckedId);
     }
 
     private class PassThroughHierarchyChangeListener implements
