@@ -5,8 +5,7 @@
  * (api.example), the icon/link trees of the affairs, convenient and culture cloud screens
  * (api.example, dm.example), the news API and news pages (news-api.example, news-server.example,
  * news.example), the user-centre pages (feedback.example, portal.vendor.example) and the update
- * and document hosts (updates.example, files.vendor.example, cloud.example; https). The contract
- * it follows is the project's docs/API.md, sections A to D.
+ * and document hosts (updates.example, files.vendor.example, cloud.example; https).
  *
  * It keeps a small data set in memory, built when it starts, and does the real work: password
  * login against the MD5 the app sends, SMS login, tokens, SMS codes it makes and checks, WeChat codes and
@@ -695,7 +694,7 @@ public final class ReplacementServer {
         }
     }
 
-    // ---------------------------------------------------------------- F. push alias
+    // ---------------------------------------------------------------- push alias
 
     /** Binds (or deletes) a device's push alias: the user id and phone must name one user. */
     Object bindAlias(JsonObject o, boolean bind) {
@@ -708,7 +707,7 @@ public final class ReplacementServer {
         return ok(null, null);
     }
 
-    // ---------------------------------------------------------------- A. account and user
+    // ---------------------------------------------------------------- account and user
 
     Object sendSms(Req r) {
         String tel = r.q("telephone");
@@ -835,7 +834,7 @@ public final class ReplacementServer {
                 "FileType", type, "FileTitle", fileName, "DownloadUrl", up.url, "PreviewUrl", up.url, "ThumbImgUrl", up.url, "PreviewCode", ""));
     }
 
-    // ---------------------------------------------------------------- B. icon/link trees
+    // ---------------------------------------------------------------- icon/link trees
 
     /** mtype picks the tree; async is the parent id (0: the tree's top level). */
     Object tree(Req r) {
@@ -853,7 +852,7 @@ public final class ReplacementServer {
         return ok(out, null);
     }
 
-    // ---------------------------------------------------------------- C. news
+    // ---------------------------------------------------------------- news
 
     Object categories(Req r) {
         List<String> keys = "1".equals(r.q("isAll")) ? new ArrayList<>(channels.keySet()) : channelOrders.get(orderKey(r));
