@@ -35,8 +35,8 @@ public class MaterialDialog extends BaseDialogFragment {
         if (mContentColor != null) {
             tvContent.setTextColor(mContentColor);
         }
-        bindButton((TextView) view.findViewById(R.id.btnDialogLeft), mLeftText, mLeftColor, mLeftListener);
-        bindButton((TextView) view.findViewById(R.id.btnDialogRight),
+        bindButton(view.findViewById(R.id.btnDialogLeft), mLeftText, mLeftColor, mLeftListener);
+        bindButton(view.findViewById(R.id.btnDialogRight),
                 mRightText == null ? getString(R.string.dialog_ok) : mRightText, mRightColor, mRightListener);
         return view;
     }
