@@ -1,5 +1,6 @@
 package com.telrolia.dialog;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -23,7 +24,7 @@ public class ListDialog extends BaseDialogFragment {
     public View getDialogView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout layout = new LinearLayout(inflater.getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setBackgroundColor(0xFFFFFFFF);
+        layout.setBackgroundColor(Color.WHITE);
         float density = getResources().getDisplayMetrics().density;
         for (int i = 0; i < mItems.length; i++) {
             final int index = i;

@@ -3,6 +3,7 @@ package com.telrolia.imgsel;
 import android.Manifest;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
@@ -127,7 +128,7 @@ public class ImageSelectActivity extends AppCompatActivity {
                 item.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 TextView check = new TextView(parent.getContext());
                 check.setText("✓");
-                check.setTextColor(0xFFFFFFFF);
+                check.setTextColor(Color.WHITE);
                 check.setBackgroundColor(0xFF1E88E5);
                 check.setPadding(12, 0, 12, 0);
                 item.addView(check, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END));
