@@ -78,14 +78,14 @@ public class RecBanner extends FrameLayout {
                 }
                 int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 View view = layoutManager.findViewByPosition(firstVisibleItem);
-                float mFirstItemWidth = getWidth();
+                float firstItemWidth = getWidth();
                 // Before layout the width is zero, and the first view may already be recycled;
                 // skip rather than divide by zero.
-                if (mFirstItemWidth == 0 || view == null) {
+                if (firstItemWidth == 0 || view == null) {
                     return;
                 }
                 // 根据首个可见项露出的比例决定当前页
-                float percentage = view.getRight() / mFirstItemWidth;
+                float percentage = view.getRight() / firstItemWidth;
                 int adapterPosition = firstVisibleItem % adapter.getBannerItemCount();
                 // getRight over the banner width is the share of the first visible page still on
                 // screen: above 0.8 it counts as current, below 0.2 the next page does; in
