@@ -103,7 +103,7 @@ public class ChannelDialogFragment extends DialogFragment implements OnChannelDr
         // type 2, then the others (type 4). With 3 selected channels, they sit at 1..3, the second
         // header at 4, and the first other channel at 5. The listener offsets below come from this
         // layout.
-        mDatas.add(new Channel(1, getString(R.string.news_channel_manage), "", getString(R.string.news_channel_manage_desc)));
+        mDatas.add(new Channel(ChannelAdapter.TYPE_MY_CHANNEL_HEADER, getString(R.string.news_channel_manage), "", getString(R.string.news_channel_manage_desc)));
         Bundle bundle = getArguments();
         // Arguments are only set by newInstance; both lists must be present, or setDataType
         // throws.
@@ -111,11 +111,11 @@ public class ChannelDialogFragment extends DialogFragment implements OnChannelDr
         List<Channel> channelOthers = (List<Channel>) bundle.getSerializable("dataUnselected");//未选频道
 
 
-        setDataType(channels, 3);//我的频道
-        setDataType(channelOthers, 4);//备选频道
+        setDataType(channels, ChannelAdapter.TYPE_MY_CHANNEL);//我的频道
+        setDataType(channelOthers, ChannelAdapter.TYPE_OTHER_CHANNEL);//备选频道
 
         mDatas.addAll(channels);
-        mDatas.add(new Channel(2, getString(R.string.news_channel_optional), "", getString(R.string.news_channel_optional_desc)));
+        mDatas.add(new Channel(ChannelAdapter.TYPE_OTHER_CHANNEL_HEADER, getString(R.string.news_channel_optional), "", getString(R.string.news_channel_optional_desc)));
         mDatas.addAll(channelOthers);
 
         mAdapter = new ChannelAdapter(mDatas);
@@ -130,7 +130,7 @@ public class ChannelDialogFragment extends DialogFragment implements OnChannelDr
             public int getSpanSize(int position) {
                 int viewType = mAdapter.getItemViewType(position);
                 // 频道项占一格，标题项占满一行
-                return (viewType == 3 || viewType == 4) ? 1 : 4;
+                return (viewType == ChannelAdapter.TYPE_MY_CHANNEL || viewType == ChannelAdapter.TYPE_OTHER_CHANNEL) ? 1 : 4;
             }
         });
 

@@ -59,14 +59,14 @@ public class ChannelEditActivity extends BaseActivity<ChannelEditPresenter> impl
         // mDatas holds, in order: header type 1 at 0, the selected channels as type 3, header type
         // 2, then the unselected channels as type 4. The index offsets in the move callbacks
         // depend on this order.
-        mDatas.add((new Channel(1, getString(R.string.news_channel_manage), "", getString(R.string.news_channel_manage_desc))));
+        mDatas.add(new Channel(ChannelAdapter.TYPE_MY_CHANNEL_HEADER, getString(R.string.news_channel_manage), "", getString(R.string.news_channel_manage_desc)));
         List<Channel> selectedList = (List<Channel>) getIntent().getExtras().getSerializable("dataSelected");
         // The item type is written onto the channel objects themselves. Type 3 is what the
         // presenter later saves as the user's channels.
-        setDataType(selectedList, 3);
-        setDataType(unSelectedCategory, 4);
+        setDataType(selectedList, ChannelAdapter.TYPE_MY_CHANNEL);
+        setDataType(unSelectedCategory, ChannelAdapter.TYPE_OTHER_CHANNEL);
         mDatas.addAll(selectedList);
-        mDatas.add(new Channel(2, getString(R.string.news_channel_optional), "", getString(R.string.news_channel_optional_desc)));
+        mDatas.add(new Channel(ChannelAdapter.TYPE_OTHER_CHANNEL_HEADER, getString(R.string.news_channel_optional), "", getString(R.string.news_channel_optional_desc)));
         mDatas.addAll(unSelectedCategory);
 
         mAdapter = new ChannelAdapter(mDatas);
@@ -81,8 +81,8 @@ public class ChannelEditActivity extends BaseActivity<ChannelEditPresenter> impl
             public int getSpanSize(int position) {
                 //频道项占一格，标题占整行
                 switch (mAdapter.getItemViewType(position)) {
-                    case 3:
-                    case 4:
+                    case ChannelAdapter.TYPE_MY_CHANNEL:
+                    case ChannelAdapter.TYPE_OTHER_CHANNEL:
                         return 1;
                 }
                 return 4;

@@ -37,7 +37,7 @@ public class ChannelEditPresenter extends BasePresenterImpl<ChannelEditView, Cha
                     public boolean test(Channel channel) throws Exception {
                         // Headers and unselected channels are dropped here, so the caller can pass
                         // its whole display list.
-                        return channel.getItemType() == 3;
+                        return channel.getItemType() == ChannelAdapter.TYPE_MY_CHANNEL;
                     }
                 }).toList()
                 .toFlowable()
