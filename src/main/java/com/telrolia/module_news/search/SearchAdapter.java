@@ -31,8 +31,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private OnNewsItemClickListener mOnNewsItemClickListener;
     /**
-     * These mirror view types 1 to 4 from onCreateViewHolder. Only CONSTANT_VIDEO is used, as the
-     * read type for both video and audio items.
+     * View types 1 to 4 of onCreateViewHolder. CONSTANT_VIDEO is also the read type for both
+     * video and audio items.
      */
     private static int CONSTANT_IMAGETEXT = 1;
     private static int CONSTANT_ATLAS = 2;
@@ -67,16 +67,16 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType comes from getItemViewType as the parsed MATERIAL_TYPE: 1 image-text, 2 atlas,
         // 3 video, 4 audio.
-        if (viewType == 1) {
+        if (viewType == CONSTANT_IMAGETEXT) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item_imagetext, parent, false);
             return new ImageTextViewHolder(view);
-        } else if (viewType == 2) {
+        } else if (viewType == CONSTANT_ATLAS) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item_atlas, parent, false);
             return new AtlasViewHolder(view);
-        } else if (viewType == 3) {
+        } else if (viewType == CONSTANT_VIDEO) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item_video, parent, false);
             return new VideoViewHolder(view);
-        } else if (viewType == 4) {
+        } else if (viewType == CONSTANT_AUDIO) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item_audio, parent, false);
             return new AudioViewHolder(view);
         }
