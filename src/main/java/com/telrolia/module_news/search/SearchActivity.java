@@ -92,7 +92,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         }
         // Prevents another divider being stacked each time the list is shown again.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 1, R.drawable.base_divider_line, true));
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), LinearLayoutManager.VERTICAL, R.drawable.base_divider_line, true));
         }
         // The adapter is created once, together with its click listener. Later calls hand it the
         // new list.
@@ -126,7 +126,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             recyclerView.setLayoutManager(mLayoutManager);
         }
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 1, R.drawable.base_divider_line, true));
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), LinearLayoutManager.VERTICAL, R.drawable.base_divider_line, true));
         }
         if (recyclerView.getAdapter() == null) {
             SearchAdapter searchAdapter = new SearchAdapter(newsByKeywordBeans.getData());

@@ -99,7 +99,7 @@ public class CollectActivity extends BaseActivity<CollectPresenter> implements N
         adapter = new NewsMoreAdapter(null);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.base_divider_line, false));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, RecyclerView.VERTICAL, R.drawable.base_divider_line, false));
         adapter.setOnItemClickListener(this);
     }
 

@@ -145,7 +145,7 @@ public class NewItemFragment extends LazyBaseFragment<NewItemPresenter> implemen
 
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(),
-                    1, R.drawable.news_divider_line_big, true));
+                    LinearLayoutManager.VERTICAL, R.drawable.news_divider_line_big, true));
         }
 
         if (recyclerView.getAdapter() != null && recyclerView.getAdapter() instanceof NewItemWithGroupAdapter) {
@@ -175,7 +175,7 @@ public class NewItemFragment extends LazyBaseFragment<NewItemPresenter> implemen
 
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(),
-                    1, R.drawable.base_divider_line, true));
+                    LinearLayoutManager.VERTICAL, R.drawable.base_divider_line, true));
         }
 
         if (recyclerView.getAdapter() != null && recyclerView.getAdapter() instanceof NewItemAdapter) {

@@ -90,7 +90,7 @@ public class NewsListActivity extends BaseActivity<NewsMorePresenter> implements
     public final void initAdapter() {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recList);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 1, R.drawable.base_divider_line, false));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), RecyclerView.VERTICAL, R.drawable.base_divider_line, false));
         // The adapter picks each row's look from the item's MATERIAL_TYPE; the first page hands
         // it its list.
         adapter = new NewsMoreAdapter(null);
