@@ -4,7 +4,7 @@ package com.telrolia.module_news.news;
  * 跳转到详情页
  */
 public interface OnNewsItemClickListener {
-    void onNewsItemClick(String newsId, String newsLink);
+    void onNewsItemClick(String newsId, String isLink);
 
-    void onChildItemClick(String t_key, int typeAttribute);
+    void onChildItemClick(String newsId, int materialType);
 }

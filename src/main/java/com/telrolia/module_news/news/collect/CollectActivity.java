@@ -109,13 +109,13 @@ public class CollectActivity extends BaseActivity<CollectPresenter> implements N
     }
 
     @Override
-    public void onNewsItemClick(String newsId, String newsLink) {
+    public void onNewsItemClick(String newsId, String isLink) {
         // The presenter looks the item up and answers with showNewsDetail.
-        mPresenter.getNewsDetail(newsId, newsLink);
+        mPresenter.getNewsDetail(newsId, isLink);
     }
 
     @Override
-    public void onChildItemClick(String newsId, int position) {
+    public void onChildItemClick(String newsId, int materialType) {
         mPresenter.addReadNum(newsId);
     }
 

@@ -256,7 +256,7 @@ public class NewItemFragment extends LazyBaseFragment<NewItemPresenter> implemen
     }
 
     @Override
-    public void onChildItemClick(String public_id, int is_link) {
+    public void onChildItemClick(String public_id, int material_type) {
         mPresenter.addReadNum(public_id);
     }
 

@@ -139,13 +139,13 @@ public class NewsListActivity extends BaseActivity<NewsMorePresenter> implements
     }
 
     @Override
-    public void onNewsItemClick(String newsId, String newsLink) {
+    public void onNewsItemClick(String newsId, String isLink) {
         // The presenter looks the item up and answers with showNewsDetail.
-        mPresenter.getNewsDetail(newsId, newsLink);
+        mPresenter.getNewsDetail(newsId, isLink);
     }
 
     @Override
-    public void onChildItemClick(String newsId, int position) {
+    public void onChildItemClick(String newsId, int materialType) {
         mPresenter.addReadNum(newsId);
     }
 

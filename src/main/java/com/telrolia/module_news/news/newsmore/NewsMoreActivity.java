@@ -138,19 +138,19 @@ public class NewsMoreActivity extends BaseActivity<NewsMorePresenter> implements
     }
 
     @Override
-    public void onNewsItemClick(String newId, String url) {
+    public void onNewsItemClick(String newsId, String isLink) {
         // Opening an item goes through the presenter, which answers with showNewsDetail.
-        mPresenter.getNewsDetail(newId, url);
+        mPresenter.getNewsDetail(newsId, isLink);
     }
 
     @Override
-    public void onChildItemClick(String newId, int position) {
+    public void onChildItemClick(String newsId, int materialType) {
         // A child click only raises the read count. It does not open the item.
-        mPresenter.addReadNum(newId);
+        mPresenter.addReadNum(newsId);
     }
 
     @Override
-    public void showNewsDetail(String newId, String url) {
+    public void showNewsDetail(String title, String url) {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         // Opens the "/base/web" route, with the item's url as its only argument.
