@@ -30,7 +30,7 @@ public class ChannelEditPresenter extends BasePresenterImpl<ChannelEditView, Cha
      * request. The response is ignored, and failures are only printed.
      */
     public void updateUserChannel(List<Channel> allData) {
-        Disposable mSubscription = Flowable.fromIterable(allData)
+        Disposable disposable = Flowable.fromIterable(allData)
                 .subscribeOn(Schedulers.io())
                 .filter(new Predicate<Channel>() {
                     @Override
@@ -60,7 +60,7 @@ public class ChannelEditPresenter extends BasePresenterImpl<ChannelEditView, Cha
                     }
                 });
         // Tracked with the presenter's other subscriptions so it can be disposed with them.
-        mCompositeDisposable.add(mSubscription);
+        mCompositeDisposable.add(disposable);
     }
 
 
@@ -71,11 +71,11 @@ public class ChannelEditPresenter extends BasePresenterImpl<ChannelEditView, Cha
     public void getUnSelectedCateGory(List<Channel> selectedList) {
         // Loads every category and keeps those whose T_KEY matches no selected channelCode. The
         // result reaches the view on the main thread.
-        Disposable subscribe = mModel.getAllCateGory().subscribeOn(Schedulers.io())
+        Disposable disposable = mModel.getAllCateGory().subscribeOn(Schedulers.io())
                 .flatMap(new Function<CategoryBean, Publisher<CategoryBean.DataBean>>() {
                     @Override
-                    public Publisher<CategoryBean.DataBean> apply(CategoryBean dataBeanList) throws Exception {
-                        return Flowable.fromIterable(dataBeanList.getData());
+                    public Publisher<CategoryBean.DataBean> apply(CategoryBean categoryBean) throws Exception {
+                        return Flowable.fromIterable(categoryBean.getData());
                     }
                 })
                 .filter(new Predicate<CategoryBean.DataBean>() {
@@ -122,7 +122,7 @@ public class ChannelEditPresenter extends BasePresenterImpl<ChannelEditView, Cha
                         throwable.printStackTrace();
                     }
                 });
-        mCompositeDisposable.add(subscribe);
+        mCompositeDisposable.add(disposable);
     }
 
 }
