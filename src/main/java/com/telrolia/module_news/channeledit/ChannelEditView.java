@@ -9,5 +9,5 @@ public interface ChannelEditView extends BaseView {
     /**
      * Receives the channels not yet selected, on the main thread.
      */
-    void setUnSelectedChannelList(List<Channel> allChannelList);
+    void setUnSelectedChannelList(List<Channel> unSelectedCategory);
 }
