@@ -88,7 +88,7 @@ public class BannerView extends FrameLayout {
         recBanner = findViewById(R.id.recBanner);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) recBanner.getLayoutParams();
         // Half the screen width, truncated to int: a screen 1080px wide gives a 540px banner.
-        layoutParams.height = (int) (DisplayUtil.getScreenWidth(getContext()) / 2);
+        layoutParams.height = DisplayUtil.getScreenWidth(getContext()) / 2;
         recBanner.setLayoutParams(layoutParams);
     }
 
