@@ -45,7 +45,7 @@ public class BannerView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.news_view_banner, this, true);
     }
 
-    BannerRecAdapter mRecBanner;
+    BannerRecAdapter mBannerAdapter;
     private OnNewsItemClickListener mOnItemClickListener;
 
     /**
@@ -59,15 +59,15 @@ public class BannerView extends FrameLayout {
         }
         // The adapter is built once. The item listener is handed over only here, so a later
         // listener change does not reach an existing adapter.
-        if (mRecBanner == null) {
-            mRecBanner = new BannerRecAdapter(lbtList);
-            mRecBanner.setOnItemClickListener(mOnItemClickListener);
+        if (mBannerAdapter == null) {
+            mBannerAdapter = new BannerRecAdapter(lbtList);
+            mBannerAdapter.setOnItemClickListener(mOnItemClickListener);
         } else {
-            mRecBanner.updateData(lbtList);
+            mBannerAdapter.updateData(lbtList);
         }
         // The banner is initialised again on every call, each time with a new horizontal layout
         // manager.
-        recBanner.initBanner(mRecBanner, new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        recBanner.initBanner(mBannerAdapter, new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
