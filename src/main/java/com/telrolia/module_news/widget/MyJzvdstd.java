@@ -126,10 +126,10 @@ public class MyJzvdstd extends JzvdStd {
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        int i = view.getId();
-        if (i == R.id.fullscreen) {
+        int id = view.getId();
+        if (id == R.id.fullscreen) {
             Log.i("JZVD", "onClick: fullscreen button");
-        } else if (i == R.id.start) {
+        } else if (id == R.id.start) {
             Log.i("JZVD", "onClick: start button");
         }
     }
