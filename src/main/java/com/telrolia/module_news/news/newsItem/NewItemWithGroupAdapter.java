@@ -110,8 +110,8 @@ public class NewItemWithGroupAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * Replaces the whole data bean and redraws every row.
      */
-    public void setCatgorySub(NewsSubBean.DataBean o) {
-        this.mNewsSub = o;
+    public void setCatgorySub(NewsSubBean.DataBean newsSub) {
+        this.mNewsSub = newsSub;
         notifyDataSetChanged();
     }
 
