@@ -68,8 +68,8 @@ public class SearchModel extends BaseModel {
      * @return
      */
     public Flowable<NewsDetailBean> getNewsDetail(String public_id) {
-        String URL = "http://news-server.example:8081" + ApiConst.API_NEWS_DETAIL;
-        return ApiManager.getInstance().getApiService(ApiService.class).getNewsDetail(URL, public_id);
+        String url = "http://news-server.example:8081" + ApiConst.API_NEWS_DETAIL;
+        return ApiManager.getInstance().getApiService(ApiService.class).getNewsDetail(url, public_id);
     }
 
     /**
