@@ -10,13 +10,13 @@ public class NewsCatgoryHelper {
      */
     public static void insertOrUpdateNewsCatgory(NewsCatgory newsCatgory) {
         NewsCatgoryDao dao = AppDatabase.getAppDatabase().getNewsCatgoryDao();
-        NewsCatgory data = dao.queryNewsCatgoryByUserId(newsCatgory.userId);
-        if (data == null) {
+        NewsCatgory stored = dao.queryNewsCatgoryByUserId(newsCatgory.userId);
+        if (stored == null) {
             dao.insertNewsCatgory(newsCatgory);
         } else {
-            data.phone = newsCatgory.phone;
-            data.data = newsCatgory.data;
-            dao.updateNewsCatgory(data);
+            stored.phone = newsCatgory.phone;
+            stored.data = newsCatgory.data;
+            dao.updateNewsCatgory(stored);
         }
     }
 

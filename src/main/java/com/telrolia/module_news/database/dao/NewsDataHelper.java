@@ -10,11 +10,11 @@ public class NewsDataHelper {
      */
     public static void insertOrUpdateNewsData(NewsData newsData) {
         NewsDataDAO dao = AppDatabase.getAppDatabase().getNewsDataDao();
-        NewsData data = dao.queryNewsDataByPage(newsData.userId, newsData.t_key, newsData.page);
-        if (data == null) {
+        NewsData stored = dao.queryNewsDataByPage(newsData.userId, newsData.t_key, newsData.page);
+        if (stored == null) {
             dao.insertNewsData(newsData);
         } else {
-            newsData.id = data.id;
+            newsData.id = stored.id;
             dao.updateNewsData(newsData);
         }
     }

@@ -12,12 +12,12 @@ public class SearchHistoryHelper {
      */
     public static void insertOrUpdateSearchHistory(SearchHistory history) {
         SearchHistoryDAO dao = AppDatabase.getAppDatabase().getSearchHistoryDAO();
-        SearchHistory data = dao.querySearchHistory(history.userId, history.keyword);
-        if (data == null) {
+        SearchHistory stored = dao.querySearchHistory(history.userId, history.keyword);
+        if (stored == null) {
             dao.insertSearchHistory(history);
         } else {
-            data.time = history.time;
-            dao.updateSearchHistory(data);
+            stored.time = history.time;
+            dao.updateSearchHistory(stored);
         }
     }
 
