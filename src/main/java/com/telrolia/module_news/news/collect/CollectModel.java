@@ -14,14 +14,14 @@ import io.reactivex.Flowable;
 public class CollectModel extends NewsMoreModel {
 
     /**
-     * Callers pass no category or keyword (null), so the request carries only PAGE_INDEX and
+     * Callers pass no category or section key (null), so the request carries only PAGE_INDEX and
      * PAGE_SIZE.
      */
     @Override
-    public Flowable<NewsMoreBean> getNewsMore(String category_id, String key_word, String pageNo, String pageSize) {
+    public Flowable<NewsMoreBean> getNewsMore(String category_id, String s_key, String pageNo, String pageSize) {
         String url = "https://api.example" + ApiConst.API_COLLECT;
         return ApiManager.getInstance()
                 .getApiService(ApiService.class)
-                .getNewsMore(url, category_id, key_word, pageNo, pageSize);
+                .getNewsMore(url, category_id, s_key, pageNo, pageSize);
     }
 }

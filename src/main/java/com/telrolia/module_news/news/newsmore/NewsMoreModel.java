@@ -21,13 +21,13 @@ public class NewsMoreModel extends NewsModel {
     /**
      * 获取新闻资讯列表
      */
-    public Flowable<NewsMoreBean> getNewsMore(String category_id, String key_word, String pageNo, String pageSize) {
+    public Flowable<NewsMoreBean> getNewsMore(String category_id, String s_key, String pageNo, String pageSize) {
 
         // Every endpoint uses the same fixed host and port plus a path constant from ApiConst.
         String url = "http://news.example:8081" + ApiConst.API_NEWSBMORE;
         return ApiManager.getInstance()
                 .getApiService(ApiService.class)
-                .getNewsMore(url, category_id, key_word, pageNo, pageSize);
+                .getNewsMore(url, category_id, s_key, pageNo, pageSize);
     }
 
     /**

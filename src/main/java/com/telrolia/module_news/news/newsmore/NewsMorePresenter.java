@@ -32,8 +32,8 @@ public class NewsMorePresenter extends BasePresenterImpl<NewsMoreView, NewsMoreM
     /**
      * 获取资讯列表，分页加载
      */
-    public void getNewsMore(String category_id, String keyword, final int page) {
-        Disposable disposable = mModel.getNewsMore(category_id, keyword, page + "", NewsUtil.pageSize() + "")
+    public void getNewsMore(String category_id, String s_key, final int page) {
+        Disposable disposable = mModel.getNewsMore(category_id, s_key, page + "", NewsUtil.pageSize() + "")
                 .subscribeOn(Schedulers.io())
                 .onTerminateDetach()
                 .compose(RxErrorUtils.handleGlobalErrorAllBeanWithToast())
