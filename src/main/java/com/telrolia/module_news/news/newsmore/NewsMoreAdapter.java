@@ -67,17 +67,17 @@ public class NewsMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        if (i == CONSTANT_IMAGE_TEXT) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        if (viewType == CONSTANT_IMAGE_TEXT) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.news_item_imagetext, viewGroup, false);
             return new ImageTextViewHolder(view);
-        } else if (i == CONSTANT_ATLAS) {
+        } else if (viewType == CONSTANT_ATLAS) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.news_item_atlas, viewGroup, false);
             return new AtlasViewHolder(view);
-        } else if (i == CONSTANT_VIDEO) {
+        } else if (viewType == CONSTANT_VIDEO) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.news_item_video, viewGroup, false);
             return new VideoViewHolder(view);
-        } else if (i == CONSTANT_AUDIO) {
+        } else if (viewType == CONSTANT_AUDIO) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.news_item_audio, viewGroup, false);
             return new AudioViewHolder(view);
         } else {
@@ -86,9 +86,9 @@ public class NewsMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // A plain bind passes an empty payload list, so the full bind path below runs.
-        onBindViewHolder(holder, i, new ArrayList());
+        onBindViewHolder(holder, position, new ArrayList());
     }
 
     @Override
