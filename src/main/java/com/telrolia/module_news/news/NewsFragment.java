@@ -91,12 +91,12 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsVie
         }
         for (int i = 0; i < mCatgorys.size(); i++) {
             if (mCatgorys.get(i).getTYPE_ATTRIBUTE() == 3) {
-                XDYWebFragment f =
+                XDYWebFragment webFragment =
                         (XDYWebFragment) ARouter.getInstance().build("/base/webcontainer").navigation();
                 Bundle data = new Bundle();
                 data.putString("url", mCatgorys.get(i).getLINK_ADDRESS());
-                f.setArguments(data);
-                fragmentList.add(f);
+                webFragment.setArguments(data);
+                fragmentList.add(webFragment);
             } else {
                 fragmentList.add(NewItemFragment
                         .newInstance(mCatgorys.get(i).getT_KEY(), mCatgorys.get(i).getTYPE_ATTRIBUTE(),
