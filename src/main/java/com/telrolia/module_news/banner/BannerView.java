@@ -45,7 +45,7 @@ public class BannerView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.news_view_banner, this, true);
     }
 
-    BannerRecAdapter mRecBanner;
+    BannerRecAdapter mBannerAdapter;
     private OnNewsItemClickListener mOnItemClickListener;
 
     /**
@@ -59,15 +59,15 @@ public class BannerView extends FrameLayout {
         }
         // The adapter is built once. The item listener is handed over only here, so a later
         // listener change does not reach an existing adapter.
-        if (mRecBanner == null) {
-            mRecBanner = new BannerRecAdapter(lbtList);
-            mRecBanner.setOnItemClickListener(mOnItemClickListener);
+        if (mBannerAdapter == null) {
+            mBannerAdapter = new BannerRecAdapter(lbtList);
+            mBannerAdapter.setOnItemClickListener(mOnItemClickListener);
         } else {
-            mRecBanner.updateData(lbtList);
+            mBannerAdapter.updateData(lbtList);
         }
         // The banner is initialised again on every call, each time with a new horizontal layout
         // manager.
-        recBanner.initBanner(mRecBanner, new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        recBanner.initBanner(mBannerAdapter, new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -88,7 +88,7 @@ public class BannerView extends FrameLayout {
         recBanner = findViewById(R.id.recBanner);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) recBanner.getLayoutParams();
         // Half the screen width, truncated to int: a screen 1080px wide gives a 540px banner.
-        layoutParams.height = (int) (DisplayUtil.getScreenWidth(getContext()) / 2);
+        layoutParams.height = DisplayUtil.getScreenWidth(getContext()) / 2;
         recBanner.setLayoutParams(layoutParams);
     }
 

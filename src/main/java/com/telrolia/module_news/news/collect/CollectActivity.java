@@ -99,7 +99,7 @@ public class CollectActivity extends BaseActivity<CollectPresenter> implements N
         adapter = new NewsMoreAdapter(null);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.base_divider_line, false));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, RecyclerView.VERTICAL, R.drawable.base_divider_line, false));
         adapter.setOnItemClickListener(this);
     }
 
@@ -109,13 +109,13 @@ public class CollectActivity extends BaseActivity<CollectPresenter> implements N
     }
 
     @Override
-    public void onNewsItemClick(String newsId, String newsLink) {
+    public void onNewsItemClick(String newsId, String isLink) {
         // The presenter looks the item up and answers with showNewsDetail.
-        mPresenter.getNewsDetail(newsId, newsLink);
+        mPresenter.getNewsDetail(newsId, isLink);
     }
 
     @Override
-    public void onChildItemClick(String newsId, int position) {
+    public void onChildItemClick(String newsId, int materialType) {
         mPresenter.addReadNum(newsId);
     }
 
