@@ -37,7 +37,7 @@ public class NewsMainActivity extends AppCompatActivity {
 
         setContentView(R.layout.news_activity_main);
 
-        MyJzvdstd jzvdStd = (MyJzvdstd) findViewById(R.id.jz_video);
+        MyJzvdstd jzvdStd = findViewById(R.id.jz_video);
         jzvdStd.setUp("http://tb-video.bdstatic.com/tieba-smallvideo-transcode/3612804_e50cb68f52adb3c4c3f6135c0edcc7b0_3.mp4"
                 , "饺子快长大");
     }

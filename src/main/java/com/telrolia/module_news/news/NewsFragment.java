@@ -64,8 +64,8 @@ public class NewsFragment extends BaseFragment<NewsPresenter> implements NewsVie
 
     @Override
     public void showCategory(List<CategoryBean.DataBean> mCategorys, String currentTabCode) {
-        ColorClipTabLayout mTabLayout = (ColorClipTabLayout) mView.findViewById(R.id.tabNews);
-        ViewPager mViewPager = (ViewPager) mView.findViewById(R.id.vpFragment);
+        ColorClipTabLayout mTabLayout = mView.findViewById(R.id.tabNews);
+        ViewPager mViewPager = mView.findViewById(R.id.vpFragment);
         mViewPager.setAdapter(new NewsPagerAdapter(getChildFragmentManager(), mCategorys,
                 getFragmentList(mCategorys)));
         mTabLayout.setupWithViewPager(mViewPager);

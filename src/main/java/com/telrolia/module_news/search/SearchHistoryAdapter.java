@@ -79,8 +79,8 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
 
         public ViewHolder(View view) {
             super(view);
-            tvSearchHistory = (TextView) view.findViewById(R.id.tvSearchHistory);
-            atvDelete = (AlphaTextView) view.findViewById(R.id.atvDelete);
+            tvSearchHistory = view.findViewById(R.id.tvSearchHistory);
+            atvDelete = view.findViewById(R.id.atvDelete);
         }
     }
 

@@ -85,14 +85,14 @@ public class CollectActivity extends BaseActivity<CollectPresenter> implements N
     }
 
     public final void initViews() {
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnLoadMoreListener(this);
 
         findViewById(R.id.classicsFooter).setVisibility(View.VISIBLE);
         findViewById(R.id.imgBack).setOnClickListener(this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvCollectList);
+        RecyclerView recyclerView = findViewById(R.id.rvCollectList);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         // The adapter starts with no data; rows arrive only through setSearchData or addNewsMore.

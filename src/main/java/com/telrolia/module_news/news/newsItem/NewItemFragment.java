@@ -72,7 +72,7 @@ public class NewItemFragment extends LazyBaseFragment<NewItemPresenter> implemen
 
     private void initView() {
         initBanner();
-        mRefreshLayout = (RefreshLayout) mView.findViewById(R.id.refreshLayout);
+        mRefreshLayout = mView.findViewById(R.id.refreshLayout);
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setEnableLoadMore(false);
         if (mTypeAttribute == 2 && mIsPage == 1) {
@@ -84,7 +84,7 @@ public class NewItemFragment extends LazyBaseFragment<NewItemPresenter> implemen
     }
 
     private void initBanner() {
-        mBannerView = (BannerView) mView.findViewById(R.id.bannerView);
+        mBannerView = mView.findViewById(R.id.bannerView);
         mBannerView.setBannerHeight();
         mBannerView.setOnNewsItemClickListener(this);
     }
@@ -135,7 +135,7 @@ public class NewItemFragment extends LazyBaseFragment<NewItemPresenter> implemen
         if (!isLocal) {
             mRefreshLayout.finishRefresh();
         }
-        RecyclerView recyclerView = (RecyclerView) mView.findViewById(R.id.recList);
+        RecyclerView recyclerView = mView.findViewById(R.id.recList);
         if (recyclerView.getLayoutManager() == null) {
             LinearLayoutManager manager = new LinearLayoutManager(recyclerView.getContext(),
                     LinearLayoutManager.VERTICAL, false);
@@ -163,7 +163,7 @@ public class NewItemFragment extends LazyBaseFragment<NewItemPresenter> implemen
         if (!isLocal) {
             mRefreshLayout.finishRefresh();
         }
-        RecyclerView recyclerView = (RecyclerView) mView.findViewById(R.id.recList);
+        RecyclerView recyclerView = mView.findViewById(R.id.recList);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         if (recyclerView.getLayoutManager() == null) {
@@ -191,7 +191,7 @@ public class NewItemFragment extends LazyBaseFragment<NewItemPresenter> implemen
 
     @Override
     public void showNewsLoadMore(NewsSubBean.DataBean.CATGORYSUBBeanX catgory_sub, boolean isLocal) {
-        RecyclerView recyclerView = (RecyclerView) mView.findViewById(R.id.recList);
+        RecyclerView recyclerView = mView.findViewById(R.id.recList);
         if (catgory_sub.getNEWS_MATERIAL().size() < 30) {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
@@ -212,7 +212,7 @@ public class NewItemFragment extends LazyBaseFragment<NewItemPresenter> implemen
         @Override
         public void onClick(View view) {
             if (isScrolling) {
-                RecyclerView recyclerView = (RecyclerView) mView.findViewById(R.id.recList);
+                RecyclerView recyclerView = mView.findViewById(R.id.recList);
                 recyclerView.stopScroll();
             }
         }

@@ -44,10 +44,10 @@ public class NewsGroupActivity extends BaseActivity implements View.OnClickListe
      * 初始化toolbar
      */
     public final void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.topBar);
+        Toolbar toolbar = findViewById(R.id.topBar);
         // The built-in title is blanked so the "TITLE" extra shows only in tvTitle.
         toolbar.setTitle("");
-        TextView tvTitle = (TextView) toolbar.findViewById(R.id.tvTitle);
+        TextView tvTitle = toolbar.findViewById(R.id.tvTitle);
         tvTitle.setText(getIntent().getStringExtra("TITLE"));
         findViewById(R.id.imgBack).setOnClickListener(this);
         setSupportActionBar(toolbar);

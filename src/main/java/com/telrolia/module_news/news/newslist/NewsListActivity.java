@@ -88,7 +88,7 @@ public class NewsListActivity extends BaseActivity<NewsMorePresenter> implements
     }
 
     public final void initAdapter() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recList);
+        RecyclerView recyclerView = findViewById(R.id.recList);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
         recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), RecyclerView.VERTICAL, R.drawable.base_divider_line, false));
         // The adapter picks each row's look from the item's MATERIAL_TYPE; the first page hands
@@ -99,7 +99,7 @@ public class NewsListActivity extends BaseActivity<NewsMorePresenter> implements
     }
 
     public final void initRefresh() {
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(this);
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
@@ -124,8 +124,8 @@ public class NewsListActivity extends BaseActivity<NewsMorePresenter> implements
      * 初始化toolbar
      */
     public final void initToolbar(String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.topBar);
-        TextView tvTitle = (TextView) toolbar.findViewById(R.id.tvTitle);
+        Toolbar toolbar = findViewById(R.id.topBar);
+        TextView tvTitle = toolbar.findViewById(R.id.tvTitle);
         tvTitle.setText(title);
         findViewById(R.id.imgBack).setOnClickListener(this);
         setSupportActionBar(toolbar);

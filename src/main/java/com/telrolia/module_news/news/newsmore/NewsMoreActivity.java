@@ -45,14 +45,14 @@ public class NewsMoreActivity extends BaseActivity<NewsMorePresenter> implements
         initTopBar();
         mT_key = getIntent().getStringExtra("T_KEY");
         mS_key = getIntent().getStringExtra("S_KEY");
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadMoreListener(this);
     }
 
     private void initTopBar() {
-        Toolbar topBar = (Toolbar) findViewById(R.id.topBar);
-        TextView tvTitle = (TextView) topBar.findViewById(R.id.tvTitle);
+        Toolbar topBar = findViewById(R.id.topBar);
+        TextView tvTitle = topBar.findViewById(R.id.tvTitle);
         tvTitle.setText(getIntent().getStringExtra("TITLE"));
         findViewById(R.id.imgBack).setOnClickListener(this);
         setSupportActionBar(topBar);
@@ -86,7 +86,7 @@ public class NewsMoreActivity extends BaseActivity<NewsMorePresenter> implements
     public void showNews(NewsMoreBean newsMoreBean) {
         // Finishes the refresh animation before the list is updated.
         mRefreshLayout.finishRefresh();
-        RecyclerView recList = (RecyclerView) findViewById(R.id.recList);
+        RecyclerView recList = findViewById(R.id.recList);
         recList.setHasFixedSize(true);
         recList.setNestedScrollingEnabled(false);
         // Each refresh runs this again. The guards keep a single layout manager, divider and
@@ -118,7 +118,7 @@ public class NewsMoreActivity extends BaseActivity<NewsMorePresenter> implements
             mRefreshLayout.finishLoadMoreWithNoMoreData();
         else
             mRefreshLayout.finishLoadMore();
-        RecyclerView recList = (RecyclerView) findViewById(R.id.recList);
+        RecyclerView recList = findViewById(R.id.recList);
         // Items are appended only after showNews has created the adapter.
         if (recList.getAdapter() != null) {
             NewsMoreAdapter newsMoreAdapter = (NewsMoreAdapter) recList.getAdapter();
