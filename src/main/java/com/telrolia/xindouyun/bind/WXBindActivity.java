@@ -36,17 +36,17 @@ public class WXBindActivity extends BaseActivity<WXBindPresenter> implements WXB
 
 
     private void initViews() {
-        mLiPhone = (LoginInputLayout) findViewById(R.id.lilPhone);
+        mLiPhone = findViewById(R.id.lilPhone);
         mLiPhone.setOnInputEventListener(this);
-        mLlBuilding = (LoginLayout) findViewById(R.id.llBinding);
+        mLlBuilding = findViewById(R.id.llBinding);
         mLlBuilding.setOnClickListener(this);
-        mLilVerification = (VerificationInputLayout) findViewById(R.id.lilVerification);
+        mLilVerification = findViewById(R.id.lilVerification);
         mLilVerification.setOnGetVerificationClickListener(this);
     }
 
     private void initTopBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.topBar);
-        TextView textView = (TextView) toolbar.findViewById(R.id.tvTitle);
+        Toolbar toolbar = findViewById(R.id.topBar);
+        TextView textView = toolbar.findViewById(R.id.tvTitle);
         textView.setText(getString(R.string.me_bind_wx_title));
 
         findViewById(R.id.imgBack).setOnClickListener(this);
