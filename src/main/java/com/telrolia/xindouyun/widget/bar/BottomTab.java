@@ -60,8 +60,7 @@ public class BottomTab extends FrameLayout {
         mTvName = findViewById(R.id.tvName);
         mImgIcon = findViewById(R.id.imgIcon);
 
-        // These indices are positions in R.styleable.app_bottom_tab and must follow its attribute
-        // order; colors default to white.
+        // Colors default to white.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.app_bottom_tab);
 
         mDefaultColor = typedArray.getColor(R.styleable.app_bottom_tab_tab_default_text_color, Color.WHITE);
