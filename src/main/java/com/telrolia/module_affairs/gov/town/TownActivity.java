@@ -112,7 +112,7 @@ public class TownActivity extends BaseActivity<TownPresenter> implements TownVie
 
         //recycler view
         RecyclerView rvTownList = findViewById(R.id.rvDepartmentList);
-        // Starts with no list. Rows arrive later through setData.
+        // Starts with no list. Rows arrive later through setTownData.
         townAdapter = new TownRecAdapter(null);
         // Three columns per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);

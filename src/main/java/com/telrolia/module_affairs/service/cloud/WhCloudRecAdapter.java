@@ -34,7 +34,7 @@ public class WhCloudRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Replaces the items but keeps arrange from the constructor; whCloudList must be non-null.
+     * Replaces the items but keeps arrange from the constructor; whCloudChildList must be non-null.
      */
     public void updateData(List<WhCloudBean.DataBean.CHILDBeanX.CHILDBean> whCloudChildList) {
         if (mWhCloudChildList == null) {
