@@ -16,6 +16,7 @@ import com.telrolia.module_me.loginpwd.LoginPwdModel;
 import com.telrolia.module_news.NewsTestCase;
 import com.telrolia.module_news.R;
 import com.telrolia.module_news.api.bean.CategoryBean;
+import com.telrolia.module_news.news.NewsFragment;
 import com.telrolia.module_news.news.NewsModel;
 import com.telrolia.xindouyun.MainActivity;
 
@@ -82,7 +83,8 @@ public class ChannelEditActivityTest extends NewsTestCase {
         // The first page is now 本地's own, not the page that stood first before.
         pager.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment news = main.getSupportFragmentManager().getFragments().get(0);
+        Fragment news = main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof NewsFragment).findFirst().get();
         Fragment shown = null;
         for (Fragment page : news.getChildFragmentManager().getFragments()) {
             if (page.isVisible() && page.getUserVisibleHint()) shown = page;
